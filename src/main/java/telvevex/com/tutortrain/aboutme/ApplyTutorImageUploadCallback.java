@@ -1,0 +1,45 @@
+package telvevex.com.tutortrain.aboutme;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import telvevex.com.tutortrain.core.ApiClient;
+
+class ApplyTutorImageUploadCallback implements ApiClient.ResponseCallback {
+
+    final ApplyForTutorOneActivity activity;
+    final String imagePath;
+
+    ApplyTutorImageUploadCallback(ApplyForTutorOneActivity activity, String imagePath) {
+        this.activity = activity;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        // uploading is cleared on every outcome, including an unparseable success body.
+        activity.uploading = false;
+        // Each failure raises state and retries the same image while state is below 5; starting
+        // from 0, that gives at most five retries.
+        if (activity.state < 5) {
+            activity.state++;
+            activity.uploadImage(imagePath);
+        }
+        Log.e("--------", s);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            JSONObject object = jsonObject.getJSONObject("DATA");
+            activity.imageUrl = object.getString("IMG_URI");
+            activity.uploading = false;
+        } catch (JSONException e) {
+            activity.uploading = false;
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package telvevex.com.tutortrain.aboutme;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import telvevex.com.tutortrain.aboutme.entity.ChooseCityEntity;
+
+/**
+ * Subclassing keeps ArrayList<Province> available to Gson at runtime despite erasure.
+ */
+class ChooseCityTypeToken extends TypeToken<ArrayList<ChooseCityEntity.Province>> {
+    final ChooseCityCallback owner;
+    ChooseCityTypeToken(ChooseCityCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,17 @@
+package telvevex.com.tutortrain.aboutme;
+
+import java.util.ArrayList;
+
+import telvevex.com.tutortrain.aboutme.entity.ChooseIndustryEntity;
+
+/**
+ * Subclassing TypeToken keeps the generic list type at runtime, so Gson builds TwoLevel elements
+ * and not plain maps.
+ */
+class ChooseIndustryTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<ChooseIndustryEntity.TwoLevel>> {
+    final ChooseIndustryLoadCallback owner;
+
+    ChooseIndustryTypeToken2(ChooseIndustryLoadCallback owner) {
+        this.owner = owner;
+    }
+}

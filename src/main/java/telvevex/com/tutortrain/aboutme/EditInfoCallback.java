@@ -1,0 +1,35 @@
+package telvevex.com.tutortrain.aboutme;
+
+import android.app.Dialog;
+
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.network.ApiClient;
+
+class EditInfoCallback implements ApiClient.ResponseCallback {
+
+    final EditTutorInfoActivity activity;
+    final Dialog dialog;
+
+    EditInfoCallback(EditTutorInfoActivity editTutorInfoActivity, Dialog dialog) {
+        activity = editTutorInfoActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFailure(int i, String response) {
+        // The progress dialog is optional here; the server message is shown either way.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        new ToastUtil().showToast(activity, 0, response);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // On success the dialog is dismissed and then the activity is closed.
+        new ToastUtil().showToast(activity, 1, "您已经成功修改信息！");
+        assert dialog != null;
+        dialog.dismiss();
+        activity.finish();
+    }
+}

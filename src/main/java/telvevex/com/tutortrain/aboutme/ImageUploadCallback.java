@@ -1,0 +1,46 @@
+package telvevex.com.tutortrain.aboutme;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import telvevex.com.tutortrain.network.ApiClient;
+
+/**
+ * imageUploading is cleared on every outcome, so the activity never stays in the uploading state.
+ */
+class ImageUploadCallback implements ApiClient.ResponseCallback {
+    final EditTutorInfoActivity activity;
+    final String imagePath;
+
+    ImageUploadCallback(EditTutorInfoActivity editTutorInfoActivity, String path) {
+        activity = editTutorInfoActivity;
+        imagePath = path;
+    }
+
+    @Override
+    public void onFailure(int i, String response) {
+        activity.imageUploading = false;
+        // retry the upload up to five times
+        if (activity.selectedCityCount < 5) {
+            activity.selectedCityCount++;
+            activity.uploadTmpImage(imagePath);
+        }
+        Log.e("--------", response);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            // A response without DATA.IMG_URI goes to the catch and leaves pictureUrl unchanged.
+            activity.pictureUrl = object.getJSONObject("DATA").getString("IMG_URI");
+            activity.imageUploading = false;
+
+        } catch (JSONException e) {
+            activity.imageUploading = false;
+            e.printStackTrace();
+        }
+    }
+}

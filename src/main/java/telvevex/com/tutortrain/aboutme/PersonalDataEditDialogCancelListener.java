@@ -1,0 +1,20 @@
+package telvevex.com.tutortrain.aboutme;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only dismisses its dialog; the edit screen is left as it was.
+ */
+class PersonalDataEditDialogCancelListener implements View.OnClickListener {
+    final PersonalDataEditActivity activity;
+    final Dialog dialog;
+    PersonalDataEditDialogCancelListener(PersonalDataEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package telvevex.com.tutortrain.aboutme.courseManagement;
+
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.net.HttpClient;
+
+/**
+ * Handles the result of adding a course.
+ */
+class AddCourseResponseCallback implements HttpClient.ResponseCallback {
+    final AddCourseActivity activity;
+
+    AddCourseResponseCallback(AddCourseActivity addCourseActivity) {
+        activity = addCourseActivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        // Shows the server's message and leaves the screen open, so the user can retry.
+        new ToastUtil().showToast(activity, 0, s);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        new ToastUtil().showToast(activity, 1, "您已成功添加课程！！");
+        // On success the add screen closes and returns to the previous one.
+        activity.finish();
+    }
+}

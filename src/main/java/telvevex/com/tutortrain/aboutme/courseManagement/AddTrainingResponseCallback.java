@@ -1,0 +1,29 @@
+package telvevex.com.tutortrain.aboutme.courseManagement;
+
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.net.HttpClient;
+
+/**
+ * Handles the result of adding an in-house training.
+ */
+class AddTrainingResponseCallback implements HttpClient.ResponseCallback {
+    final AddTrainingActivity activity;
+
+    AddTrainingResponseCallback(AddTrainingActivity addTrainingActivity) {
+        activity = addTrainingActivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        // Shows the server's message and keeps the form open.
+        new ToastUtil().showToast(activity, 0, s);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        new ToastUtil().showToast(activity, 1, "您已成功添加内训！！");
+        // Closes the add screen only after the success toast is shown.
+        activity.finish();
+    }
+
+}

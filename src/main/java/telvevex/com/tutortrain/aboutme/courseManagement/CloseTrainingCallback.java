@@ -1,0 +1,27 @@
+package telvevex.com.tutortrain.aboutme.courseManagement;
+
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
+
+/**
+ * 关闭内训 回调类
+ */
+class CloseTrainingCallback implements ResponseCallback {
+
+    final EditTrainingActivity activity;
+
+    CloseTrainingCallback(EditTrainingActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        new ToastUtil().showToast(activity, 0, message);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // A successful close finishes the screen; on error it stays open and shows the message.
+        activity.finish();
+    }
+}

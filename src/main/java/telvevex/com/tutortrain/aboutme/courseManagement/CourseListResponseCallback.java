@@ -1,0 +1,35 @@
+package telvevex.com.tutortrain.aboutme.courseManagement;
+
+import com.google.gson.Gson;
+
+import telvevex.com.tutortrain.aboutme.adapter.CourseManagementRecyclerAdapter;
+import telvevex.com.tutortrain.aboutme.entity.CourseManageEntity;
+import telvevex.com.tutortrain.net.HttpClient;
+
+/**
+ * Builds the course management list from the server response.
+ */
+class CourseListResponseCallback implements HttpClient.ResponseCallback {
+    final CourseManagementActivity activity;
+
+    CourseListResponseCallback(CourseManagementActivity courseManagementActivity) {
+        activity = courseManagementActivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        // Each success rebuilds the adapter. The click listener gets this same entity, so row
+        // positions match the data it indexes.
+        CourseManageEntity entity = new Gson().fromJson(s, CourseManageEntity.class);
+        CourseManagementRecyclerAdapter adapter =
+                new CourseManagementRecyclerAdapter(
+                        activity,
+                        entity,
+                        new CourseItemClickListener(this, entity));
+        activity.courseList.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,31 @@
+package telvevex.com.tutortrain.aboutme.courseManagement;
+
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.net.HttpClient;
+
+/**
+ * Handles the result of reopening a stopped course.
+ */
+class EditCourseEnableResponseCallback implements HttpClient.ResponseCallback {
+    final EditCourseActivity activity;
+
+    EditCourseEnableResponseCallback(EditCourseActivity editCourseActivity) {
+        activity = editCourseActivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        // On error, labels and courseOpen stay unchanged.
+        new ToastUtil().showToast(activity, 0, s);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        activity.statusView.setText("开课中");
+        activity.stopView.setText("暂时停课");
+        // With courseOpen true again, the next tap on the stop button asks for confirmation before
+        // stopping.
+        activity.courseOpen = true;
+        new ToastUtil().showToast(activity, 1, "已成功开课！！");
+    }
+}

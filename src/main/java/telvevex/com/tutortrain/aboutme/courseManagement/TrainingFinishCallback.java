@@ -1,0 +1,28 @@
+package telvevex.com.tutortrain.aboutme.courseManagement;
+
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
+
+/**
+ * 取消培训课程 回调类
+ */
+class TrainingFinishCallback implements ResponseCallback {
+
+    final EditTrainingActivity activity;
+
+    TrainingFinishCallback(EditTrainingActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        new ToastUtil().showToast(activity, 0, message);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // A successful cancel closes the edit screen; on failure the screen stays open and shows
+        // the server message.
+        activity.finish();
+    }
+}

@@ -1,0 +1,134 @@
+package telvevex.com.tutortrain.aboutme.meet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.aboutme.meet.Entity.GoingOnMeetingEntity;
+import telvevex.com.tutortrain.common.BaseActivity;
+
+/**
+ * Order page showing review state. Identity comes from the "identity" extra and defaults to
+ * student.
+ */
+public class TutorStudentMeetSixActivity extends BaseActivity {
+    private TextView orderNoText;
+    ImageView avatarView;
+    private TextView nameText;
+    private TextView priceText;
+    private TextView titleTypeText;
+    private char identity;
+    TextView remarkText;
+    private TextView dateText;
+    private TextView remarkTitleText;
+    private TextView noRemarkText;
+    private GoingOnMeetingEntity.DATAEntity.ITEMSEntity item;
+
+    private void requestApplyingInfo() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ORDER_ID", item.ORDER_ID);
+        TutorStudentMeetSixReviewCallback callback = new TutorStudentMeetSixReviewCallback(this);
+        ApiClient.sendRequest(getString(R.string.url_applying_info), params, callback, pageName);
+    }
+
+    private void bindViews() {
+        orderNoText = (TextView) findViewById(R.id.orderNO);
+        noRemarkText = (TextView) findViewById(R.id.noRemark);
+        dateText = (TextView) findViewById(R.id.launchDate);
+        avatarView = (ImageView) findViewById(R.id.avatar);
+        titleTypeText = (TextView) findViewById(R.id.title_type);
+        nameText = (TextView) findViewById(R.id.name);
+        priceText = (TextView) findViewById(R.id.price);
+        remarkTitleText = (TextView) findViewById(R.id.remarkTitle);
+        remarkText = (TextView) findViewById(R.id.remark);
+    }
+
+    private void bindItem() {
+        String url = "";
+        item = (GoingOnMeetingEntity.DATAEntity.ITEMSEntity) getIntent().getSerializableExtra("ITEMSEntity");
+        // A missing identity counts as student. Any other char skips all identity-specific labels
+        // and visibility changes.
+        identity = getIntent().getCharExtra("identity", 's');
+        switch (identity) {
+            case 's':
+                remarkTitleText.setText("您已评价导师");
+                url = item.TEACHER_AVATAR_THUMBNAIL;
+                break;
+            case 't':
+                titleTypeText.setText("申请邀约");
+                // A missing "remarked" extra counts as reviewed, so the review is fetched.
+                if (getIntent().getBooleanExtra("remarked", true)) {
+                    remarkTitleText.setText("学员已评价");
+                    // The review is only requested on the tutor path with a review present. The
+                    // student path sets the title without fetching.
+                    requestApplyingInfo();
+                } else {
+                    remarkText.setVisibility(View.GONE);
+                    remarkTitleText.setVisibility(View.GONE);
+                    noRemarkText.setVisibility(View.VISIBLE);
+                    url = item.APPLICANT_AVATAR_THUMBNAIL;
+                }
+                break;
+        }
+        // For both identities the name shows the teacher's real name.
+        nameText.setText(item.TEACHER_REALNAME);
+        priceText.setText(String.format("%s元/次", Double.valueOf(item.ACTUAL_UNIT_PRICE)));
+        orderNoText.setText(String.format("订单编号:%s", item.ORDER_ID));
+        dateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(
+                Double.valueOf(Double.valueOf(item.ORDER_TIMESTAMP) * 1000)));
+        ApiClient.getImageLoader().loadImage(
+                ApiClient.imageBaseUrl + url,
+                new TutorStudentMeetSixAvatarListener(this)
+        );
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    public void chat(View view) {
+        Intent intent = new Intent(getApplication(), ChatActivity.class);
+        intent.putExtra("onlyShow", true);
+        intent.putExtra("orderID", item.ORDER_ID);
+        switch (identity) {
+            case 's':
+                intent.putExtra("targetId", item.TEACHER_USER_ID);
+                break;
+            case 't':
+                intent.putExtra("targetId", item.APPLICANT_USER_ID);
+                break;
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_student_meet_six);
+        // Views are bound before bindItem writes into them and reads the intent.
+        bindViews();
+        bindItem();
+    }
+
+    public void showProblem(View view) {
+        Intent intent = new Intent(getApplicationContext(), ProblemAndIntroActivity.class);
+        intent.putExtra("orderID", item.ORDER_ID);
+        startActivity(intent);
+    }
+
+    public void showTimeAndAddress(View view) {
+        // This always opens the meeting page. The Four page sends TR orders to the training page
+        // instead.
+        Intent intent = new Intent(getApplication(), MeetTimeAndAddressActivity.class);
+        intent.putExtra("orderID", item.ORDER_ID);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,36 @@
+package telvevex.com.tutortrain.aboutme.meet;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+
+import telvevex.com.tutortrain.R;
+
+class TutorStudentMeetSixAvatarListener implements ImageLoader.ImageListener {
+
+    final TutorStudentMeetSixActivity activity;
+
+    TutorStudentMeetSixAvatarListener(TutorStudentMeetSixActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.avatarView.setImageResource(R.mipmap.avatar_default);
+    }
+
+    /**
+     * A null bitmap can arrive first while Volley is still loading. It and load errors both show
+     * avatar_default, and a later call with the bitmap replaces it.
+     */
+    @Override
+    public void onResponse(ImageLoader.ImageContainer res, boolean b) {
+        Bitmap bt = res.getBitmap();
+
+        if (bt == null)
+            activity.avatarView.setImageResource(R.mipmap.avatar_default);
+        else
+            activity.avatarView.setImageBitmap(bt);
+    }
+}

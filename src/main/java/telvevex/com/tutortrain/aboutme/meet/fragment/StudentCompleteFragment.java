@@ -1,0 +1,149 @@
+package telvevex.com.tutortrain.aboutme.meet.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.aboutme.meet.Entity.GoingOnMeetingEntity;
+import telvevex.com.tutortrain.aboutme.meet.adapter.GoingOnRecyclerAdapter;
+import telvevex.com.tutortrain.app.MyApplication;
+import telvevex.com.tutortrain.common.BaseActivity;
+import telvevex.com.tutortrain.common.util.ToastUtil;
+import telvevex.com.tutortrain.core.ApiClient;
+
+/**
+ * 已结束内训和已结束邀约
+ * 已结束— —学生
+ * 类名StudentCompleteFragment
+ */
+public class StudentCompleteFragment extends Fragment {
+
+    private android.os.Handler handler;
+    private BaseActivity activity;
+    private MyApplication app;
+    private ToastUtil requestTracker;
+    TextView emptyView;
+    SwipeRefreshLayout refreshLayout;
+    /**
+     * Created once in the constructor, so loaded items survive view recreation and the new adapter
+     * is given this same list.
+     */
+    List<GoingOnMeetingEntity.DATAEntity.ITEMSEntity> items;
+    GoingOnRecyclerAdapter adapter;
+    boolean hasLoaded, isLoading;
+
+    private RecyclerView recyclerView;
+    /**
+     * 构造方法
+     * 初始化列表、是否加载、是否加载中和Handler
+     */
+    public StudentCompleteFragment() {
+        items = new ArrayList<>();
+        hasLoaded = false;
+        isLoading = false;
+        handler = new Handler();
+    }
+
+
+    /**
+     * 实现加载View
+     * 从布局文件中获取recyclerView  recyclerView
+     * 从布局文件中获取blank_one   emptyView
+     * 从布局文件中获取swipeRefreshLayout      refreshLayout
+     * 设置emptyView的文字为"您没有已结束的邀约或内训哦"
+     * 定义一个manager，为线性布局管理器LinearLayoutManager
+     * 设置recyclerView的layout为manager
+     * 定义一个适配器，完成其初始化
+     * 用setadapter给rec设置adapter
+     * app是activity.getApplication()
+     * 新建requestTracker
+     * 设置滚动监听器回调StudentCompleteScrollListener
+     * 设置refreshLayout的刷新监听器
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Uses the fragment_applying_for layout with GoingOnRecyclerAdapter. blank_one must be a
+        // TextView in that layout for the cast below.
+        View view = inflater.inflate(R.layout.fragment_applying_for, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        emptyView = (TextView) view.findViewById(R.id.blank_one);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        emptyView.setText("您没有已结束的邀约或内训哦");
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(manager);
+        adapter = new GoingOnRecyclerAdapter(getContext(), items, new StudentCompleteItemClickListener(this));
+        recyclerView.setAdapter(adapter);
+
+        // The host must be a BaseActivity or this cast throws. loadData reads activity and app, so
+        // it must not run before this point.
+        activity = (BaseActivity) getActivity();
+        app = (MyApplication) activity.getApplication();
+        // Only created here, which is why onStop checks it for null.
+        requestTracker = new ToastUtil();
+        recyclerView.setOnScrollListener(new StudentCompleteScrollListener(this));
+        refreshLayout.setOnRefreshListener(new StudentCompleteRefreshListener(this));
+        return view;
+    }
+    /**
+     * 实现onResume
+     * 设置是否加载为false
+     * 调用loadData（）方法，传入false
+     * 调用父类的onResume
+     */
+    @Override
+    public void onResume() {
+        // Runs on every resume, so the list is reloaded each time the fragment returns.
+        hasLoaded = false;
+        loadData(false);
+        super.onResume();
+    }
+    /**
+     * 实现onStop
+     * 如果requestTracker 不为空
+     * requestTracker 调用cancelToast()
+     * 最后调用父类的onStop
+     */
+    @Override
+    public void onStop() {
+        if (requestTracker != null)
+            requestTracker.cancelToast();
+        super.onStop();
+    }
+    /**
+     * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
+     * 定义一个哈希表
+     * 将app.getUserInfo中的USER_ID放入表中
+     * 如果isRefresh为ture且items的大小>1
+     * 将最后一项的ORDER_TIMESTAMP放入表中
+     * 定义一个应答回调StudentCompleteRequestCallback
+     * 调用client.request
+     */
+    final void loadData(boolean isRefresh) {
+        // isLoading is raised before the request goes out.
+        isLoading = true;
+        ApiClient client = ApiClient.getInstance(getContext());
+        Map<String, String> param = new HashMap<>();
+        // The user info must be set. With isRefresh and 4 items, LAST_ROW is
+        // items.get(3).ORDER_TIMESTAMP. With 0 or 1 item it is left out.
+        param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
+        // 如果isRefresh为true且列表数量大于1，则将列表中最后一条记录的时间戳传给服务器
+        if (isRefresh && items.size() > 1)
+            param.put("LAST_ROW", items.get(items.size() - 1).ORDER_TIMESTAMP);
+        StudentCompleteRequestCallback callback = new StudentCompleteRequestCallback(this, isRefresh);
+        client.request(getString(R.string.url_student_meet_finish), param, callback, activity.pageName);
+
+    }
+}

@@ -1,0 +1,17 @@
+package telvevex.com.tutortrain.invest;
+
+import android.view.View;
+
+/**
+ * Forwards any click to activity.support(). Which view was clicked is ignored.
+ */
+class InvestProjectFirstClickListener implements View.OnClickListener {
+    final InvestProjectActivity activity;
+
+    InvestProjectFirstClickListener(InvestProjectActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View view) {
+        activity.support();
+    }
+}

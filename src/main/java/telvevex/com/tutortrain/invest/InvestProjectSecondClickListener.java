@@ -1,0 +1,17 @@
+package telvevex.com.tutortrain.invest;
+
+import android.view.View;
+
+/**
+ * Forwards any click to activity.invest(). Which view was clicked is ignored.
+ */
+class InvestProjectSecondClickListener implements View.OnClickListener {
+    final InvestProjectActivity activity;
+
+    InvestProjectSecondClickListener(InvestProjectActivity activity) {this.activity=activity;}
+
+    @Override
+    public void onClick(View view) {
+        activity.invest();
+    }
+}

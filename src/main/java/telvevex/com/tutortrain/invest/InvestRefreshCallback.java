@@ -1,0 +1,25 @@
+package telvevex.com.tutortrain.invest;
+
+import android.widget.Toast;
+
+import telvevex.com.tutortrain.core.ApiClient;
+
+class InvestRefreshCallback implements ApiClient.ResponseCallback {
+    final InvestProjectActivity activity;
+
+    InvestRefreshCallback(InvestProjectActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onSuccess(String s) {
+        // Old investor rows must be removed before reloading, because InvestorListCallback only
+        // appends. Otherwise rows would be duplicated.
+        activity.showSelectionDialog();
+        activity.investorLayout.removeAllViews();
+        activity.loadInvesters();
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    }
+}

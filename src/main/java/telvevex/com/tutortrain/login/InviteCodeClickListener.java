@@ -1,0 +1,44 @@
+package telvevex.com.tutortrain.login;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class InviteCodeClickListener implements View.OnClickListener {
+    /**
+     * Package-visible so InviteCodeCheckCallback can reach the activity.
+     */
+    final RegisterActivityOne activity;
+
+    InviteCodeClickListener(RegisterActivityOne activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final String code = activity.invitationCodeInput.getEditableText()
+                .toString().trim();
+        // Only a trimmed code of exactly 4 characters is sent; other lengths show a toast and make
+        // no request.
+        if (code.length() != 4) {
+            Toast.makeText(activity.getApplication(), "请输入正确的邀请码！",
+                    Toast.LENGTH_LONG).show();
+        } else {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("INVITE_CODE", code);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+            Log.i("---------", json.toString());
+            // The checked code travels with the callback, so step two receives exactly the value
+            // that was sent.
+            InviteCodeCheckCallback handler = new InviteCodeCheckCallback(this, code);
+            activity.apiClient.post("/a/usr/chkinvcde.act", json, handler,
+                    activity.pageName);
+        }
+    }
+}

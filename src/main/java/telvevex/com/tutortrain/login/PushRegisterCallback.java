@@ -1,0 +1,27 @@
+package telvevex.com.tutortrain.login;
+
+import android.util.Log;
+
+import com.tencent.android.tpush.XGIOperateCallback;
+
+/**
+ * Only logs the push registration result; neither outcome changes app state, and loginCallback is
+ * never read.
+ */
+class PushRegisterCallback implements XGIOperateCallback {
+    private final LoginCallback loginCallback;
+
+    PushRegisterCallback(LoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+
+    @Override
+    public void onFail(Object arg0, int arg1, String arg2) {
+        Log.d("----TPush", "注册失败，错误码：" + arg1 + ",错误信息：" + arg2);
+    }
+
+    @Override
+    public void onSuccess(Object arg0, int arg1) {
+        Log.d("----TPush", "注册成功，设备token为：" + arg0);
+    }
+}

@@ -1,0 +1,42 @@
+package telvevex.com.tutortrain.login;
+
+import android.widget.Toast;
+
+import telvevex.com.tutortrain.core.ApiClient;
+
+/**
+ * Handles the username check reply; both outcomes set usernameChecking, so the next submit skips
+ * the check.
+ */
+class RegisterCallback implements ApiClient.ResponseCallback {
+    private final RegisterActivityTwo activity;
+    private final boolean autoLogin;
+    private final String phoneNumber;
+    private final String password;
+
+    RegisterCallback(RegisterActivityTwo act, boolean autoLogin, String phoneNumber, String password) {
+        this.activity = act;
+        this.autoLogin = autoLogin;
+        this.phoneNumber = phoneNumber;
+        this.password = password;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String message) {
+        // submitting stays true after a failure, which makes RegisterSubmitListener2 refuse
+        // further submits.
+        activity.submitting = true;
+        activity.usernameChecking = true;
+        activity.messageHelper.showToast(activity, Toast.LENGTH_SHORT, message);
+    }
+
+    @Override
+    public void onSuccess(String responseString) {
+        activity.submitting = false;
+        activity.usernameChecking = true;
+        // Only with autoLogin does a successful check continue straight to sending the SMS code.
+        if (autoLogin) {
+            activity.sendSmsCode(phoneNumber, password);
+        }
+    }
+}

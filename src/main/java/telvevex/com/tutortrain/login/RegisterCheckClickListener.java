@@ -1,0 +1,17 @@
+package telvevex.com.tutortrain.login;
+
+import android.view.View;
+
+class RegisterCheckClickListener implements View.OnClickListener {
+    private final RegisterActivityOne activity;
+
+    RegisterCheckClickListener(RegisterActivityOne activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Continues to step two with a null invitation code.
+        RegisterActivityOne.openRegisterTwoWithCode(activity, null);
+    }
+}

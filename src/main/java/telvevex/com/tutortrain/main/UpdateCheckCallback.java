@@ -1,0 +1,53 @@
+package telvevex.com.tutortrain.main;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
+
+class UpdateCheckCallback implements ResponseCallback {
+    final MainActivity mainActivity;
+    final String currentVersion;
+
+    UpdateCheckCallback(MainActivity mainActivity, String currentVersion) {
+        this.mainActivity = mainActivity;
+        this.currentVersion = currentVersion;
+    }
+
+    @Override
+    public void onError(int code, String errorContent) {
+    }
+
+    @Override
+    public void onResponse(String responseString) {
+        try {
+            JSONObject json = new JSONObject(responseString);
+            JSONObject dataJson = json.getJSONObject("DATA");
+            String versionName = dataJson.getString("VERSION_NAME").trim();
+            String yybUrl = dataJson.getString("YYB_DOWNLOAD").trim();
+            String remark;
+            try {
+                remark = dataJson.getString("REMARK").trim();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                remark = "您有一个新版本需要更新";
+            }
+            if (remark.isEmpty()) remark = "您有一个新版本需要更新";
+            if (!currentVersion.equals(versionName) && !yybUrl.isEmpty()) {
+                String[] array = versionName.split("\\.");
+                String[] nowVersionArray = currentVersion.trim().split("\\.");
+                if (array.length == nowVersionArray.length) {
+                    int forceUpdate = 0;
+                    if (Integer.parseInt(array[0]) > Integer.parseInt(nowVersionArray[0])) {
+                        forceUpdate = 2;
+                    } else if (Integer.parseInt(array[1]) > Integer.parseInt(nowVersionArray[1])) {
+                        forceUpdate = 1;
+                    }
+                    mainActivity.showUpdateDialog(versionName, yybUrl, forceUpdate,remark);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package telvevex.com.tutortrain.tutor;
+
+import com.google.gson.Gson;
+
+import telvevex.com.tutortrain.core.ApiClient;
+import telvevex.com.tutortrain.tutor.entity.TutorCarousel;
+
+class FragmentThreeCarouselCallback implements ApiClient.ResponseCallback {
+    final TutorFragmentThree fragment;
+
+    FragmentThreeCarouselCallback(TutorFragmentThree fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String Data) {
+        //填充到成员変数里
+        Gson gson = new Gson();
+        TutorCarousel carousel = gson.fromJson(Data, TutorCarousel.class);
+        // The carousel lives at adapter position 0, so only that row is rebound.
+        fragment.carousels = carousel.DATA.ITEM;
+        fragment.adapter.setCarouselItems(fragment.carousels);
+        fragment.adapter.notifyItemChanged(0);
+    }
+
+    /**
+     * On failure the previously shown carousel stays as it was.
+     */
+    @Override
+    public void onError(int responseCode, String msg) {
+
+    }
+}

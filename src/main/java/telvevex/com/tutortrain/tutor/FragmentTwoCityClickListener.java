@@ -1,0 +1,20 @@
+package telvevex.com.tutortrain.tutor;
+
+import android.content.Intent;
+import android.view.View;
+
+class FragmentTwoCityClickListener implements View.OnClickListener {
+    final TutorFragmentTwo fragment;
+
+    FragmentTwoCityClickListener(TutorFragmentTwo fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.getContext(), ChooseCityActivity.class);
+        // Started from the fragment, so result 1002 reaches the fragment's onActivityResult.
+        fragment.startActivityForResult(intent, 1002);
+    }
+
+}

@@ -1,0 +1,56 @@
+package telvevex.com.tutortrain.tutor;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import telvevex.com.tutortrain.core.ApiClient;
+import telvevex.com.tutortrain.tutor.entity.TutorRecentlyEntity;
+
+class FragmentTwoListCallback implements ApiClient.ResponseCallback {
+    final TutorFragmentTwo fragment;
+
+    FragmentTwoListCallback(TutorFragmentTwo fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String Data) {
+        //填充到成员list
+        Gson gson = new Gson();
+        TutorRecentlyEntity tutorRecentlys = gson.fromJson(Data, TutorRecentlyEntity.class);
+        List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> items = tutorRecentlys.DATA.ITEMS;
+        // The last item's ENTRY_TIMESTAMP becomes lastRow, the cursor for the next page. An empty
+        // page leaves lastRow unchanged and sets hasMore to true.
+        if (items.size() != 0) {
+            fragment.lastRow = items.get(items.size() - 1).ENTRY_TIMESTAMP;
+        } else {
+            fragment.hasMore = true;
+        }
+
+        //如果reloadFromStart设为true表示重新刷新
+        if (fragment.reloadFromStart) {
+            // A reload sets hasMore back to false whatever the page contained.
+            fragment.hasMore = false;
+            // 将item全部移除
+            fragment.adapter.notifyItemRangeRemoved(1, fragment.items.size());
+            fragment.items.clear();
+        }
+        // 再加入item
+        fragment.items.addAll(items);
+        fragment.adapter.notifyDataSetChanged();
+        for (int i = 0; i < items.size(); i++) {
+            // Example: with 10 items before and 5 added, positions 10 through 14 are reported.
+            fragment.adapter.notifyItemInserted(fragment.items.size() - items.size() + i);
+        }
+    }
+
+    @Override
+    public void onError(int responseCode, String msg) {
+        // 显示提示信息
+        fragment.dataLoader.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, msg);
+    }
+
+}

@@ -1,0 +1,7 @@
+package telvevex.com.tutortrain.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyClass {
+}
