@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.aboutme.courseManagement.CourseManagementActivity;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.common.util.ToastUtil;
@@ -77,13 +77,13 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 			notLoginLayout.setVisibility(View.GONE);
 			nameView.setText(userInfo.NICKNAME);
 
-			com.android.volley.a.j imageLoader = requestManager.getImageLoader();
+			com.android.volley.toolbox.ImageLoader imageLoader = requestManager.getImageLoader();
 			// An empty thumbnail shows the bundled default avatar. Otherwise the thumbnail is a
-			// path appended to imageBaseUrl.
+			// path appended to baseUrl.
 			if (userInfo.AVATAR_THUMBNAIL.isEmpty()) {
 				avatarView.setImageResource(R.mipmap.avatar_default);
 			} else {
-				imageLoader.a(requestManager.imageBaseUrl + userInfo.AVATAR_THUMBNAIL,
+				imageLoader.get(requestManager.baseUrl + userInfo.AVATAR_THUMBNAIL,
 						new AvatarLoadListener(this));
 			}
 		}
@@ -267,8 +267,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The host must be MainActivity, or this cast throws. The image loader used in
-		// refreshUserView comes from its apiClient.
-		requestManager = ((MainActivity) getActivity()).apiClient;
+		// refreshUserView comes from its pageRecorder.
+		requestManager = ((MainActivity) getActivity()).pageRecorder;
 
 		View view = inflater.inflate(R.layout.fragment_about_me, container, false);
 

@@ -49,7 +49,7 @@ public class AccountStateActivity extends BaseActivity {
 				new AccountStateUsernameCallback(this);
 		// The request goes through pageRecorder tagged with pageName, and its result goes to
 		// AccountStateUsernameCallback.
-		pageRecorder.requestWithParams(
+		pageRecorder.request(
 				getString(R.string.url_user_info),
 				params,
 				callback,
@@ -103,7 +103,7 @@ public class AccountStateActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		ChangePasswordCallback callback = new ChangePasswordCallback(this);
-		pageRecorder.requestWithJson(getString(R.string.url_user_password),
+		pageRecorder.requestJson(getString(R.string.url_user_password),
 				params, callback, pageName);
 	}
 

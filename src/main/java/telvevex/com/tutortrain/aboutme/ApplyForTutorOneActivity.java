@@ -91,10 +91,10 @@ public class ApplyForTutorOneActivity extends BaseActivity {
         startActivityForResult(intent, 1007);
     }
 
-    private void uploadImage(String filePath) {
+    void uploadImage(String filePath) {
         uploading = true;
         ApplyTutorImageUploadCallback callback = new ApplyTutorImageUploadCallback(this, filePath);
-        ApiClient.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
+        pageRecorder.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
     }
 
     /**

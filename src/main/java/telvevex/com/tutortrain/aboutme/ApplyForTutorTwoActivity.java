@@ -219,7 +219,7 @@ public class ApplyForTutorTwoActivity extends BaseActivity {
 		}
 
 		ApplyTutorTwoCallback callback = new ApplyTutorTwoCallback(this, dialog);
-		apiClient.requestJson(getString(R.string.url_certification_tutor), params, callback, pageName);
+		pageRecorder.requestJson(getString(R.string.url_certification_tutor), params, callback, pageName);
 	}
 
 	public void addInternalTraining(View view) {

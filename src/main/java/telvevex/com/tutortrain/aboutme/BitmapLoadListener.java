@@ -7,9 +7,9 @@ import com.android.volley.toolbox.ImageLoader;
  * Shows the loaded tutor image. An error leaves the current image as it is.
  */
 class BitmapLoadListener implements ImageLoader.ImageListener {
-    final TutorInfoCallback owner;
+    final EditTutorInfoCallback owner;
 
-    BitmapLoadListener(TutorInfoCallback tutorInfoCallback) {
+    BitmapLoadListener(EditTutorInfoCallback tutorInfoCallback) {
         owner = tutorInfoCallback;
     }
 

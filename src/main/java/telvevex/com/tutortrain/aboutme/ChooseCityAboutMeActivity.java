@@ -46,7 +46,7 @@ public class ChooseCityAboutMeActivity extends BaseActivity {
 	private void loadProvinces() {
 		ChooseCityCallback callback = new ChooseCityCallback(this);
 		// The province query takes no parameters, so null is passed.
-		apiClient.request(getString(R.string.url_query_provinces), null, callback, pageName);
+		pageRecorder.request(getString(R.string.url_query_provinces), null, callback, pageName);
 	}
 
 
@@ -55,7 +55,7 @@ public class ChooseCityAboutMeActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("PROVINCE_ID", provinceId);
 
-		apiClient.request(getString(R.string.url_query_cities), params, callback, pageName);
+		pageRecorder.request(getString(R.string.url_query_cities), params, callback, pageName);
 	}
 
 	private void initViews() {

@@ -50,7 +50,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 		ChooseIndustryCallback callback = new ChooseIndustryCallback(this);
 		HashMap<String, String> params = new HashMap<>();
 		// The first-level query sends an empty map rather than null.
-		apiClient.request(getString(R.string.url_tutor_firstIndustries), params, callback, pageName);
+		pageRecorder.request(getString(R.string.url_tutor_firstIndustries), params, callback, pageName);
 	}
 
 
@@ -62,7 +62,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("FIRST_INDUSTRY_ID", industryId);
 
-		apiClient.request(getString(R.string.url_tutor_secondIndustries), params, callback, pageName);
+		pageRecorder.request(getString(R.string.url_tutor_secondIndustries), params, callback, pageName);
 	}
 
 	private void initViews() {
@@ -86,7 +86,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 		oneLevelAdapter = new ChooseAboutMeOneLevelAdapter(this, oneLevelList, new ChooseIndustryListener(this));
 		oneLevelRecyclerView.setAdapter(oneLevelAdapter);
 
-		twoLevelAdapter = new ChooseAboutMeTwoLevelAdapter(this, twoLevelList, new ChooseSecondIndustryListener(this));
+		twoLevelAdapter = new ChooseAboutMeTwoLevelAdapter(this, twoLevelList, new ChooseIndustryListener2(this));
 		twoLevelRecyclerView.setAdapter(twoLevelAdapter);
 	}
 

@@ -3,7 +3,7 @@ package telvevex.com.tutortrain.aboutme;
 import android.app.Dialog;
 
 import telvevex.com.tutortrain.common.util.ToastUtil;
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 class EditInfoCallback implements ApiClient.ResponseCallback {
 

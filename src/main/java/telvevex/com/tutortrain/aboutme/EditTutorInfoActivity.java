@@ -36,7 +36,7 @@ import telvevex.com.tutortrain.aboutme.entity.TutorInfoEntity;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.common.BaseActivity;
 import telvevex.com.tutortrain.common.util.DialogUtil;
-import telvevex.com.tutortrain.helper.LoadingDialogHelper;
+import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.main.entity.UserInfoEntity;
 
 /**
@@ -115,10 +115,10 @@ public class EditTutorInfoActivity extends BaseActivity {
     /**
      * The flag is raised before the upload call, so a confirm tap during the upload is blocked.
      */
-    private void uploadTmpImage(String filePath) {
+    void uploadTmpImage(String filePath) {
         imageUploading = true;
-        TempImageUploadCallback callback = new TempImageUploadCallback(this, filePath);
-        ApiClient.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
+        ImageUploadCallback callback = new ImageUploadCallback(this, filePath);
+        pageRecorder.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
     }
 
     // Fills the first city slot whose district input is still disabled
@@ -187,8 +187,8 @@ public class EditTutorInfoActivity extends BaseActivity {
     private void loadTutorInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("USER_ID", userInfo.USER_ID);
-        TutorInfoCallback callback = new TutorInfoCallback(this);
-        ApiClient.get(getString(R.string.url_tutor_load_info), params, callback, pageName);
+        EditTutorInfoCallback callback = new EditTutorInfoCallback(this);
+        pageRecorder.get(getString(R.string.url_tutor_load_info), params, callback, pageName);
     }
 
     private void bindViews() {
@@ -341,9 +341,9 @@ public class EditTutorInfoActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(app.deviceType, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(dialogContent, layoutParams);
 
-        cameraView.setOnClickListener(new DismissAndPickListener(this, dialog));
+        cameraView.setOnClickListener(new DismissAndOpenCameraListener(this, dialog));
 
-        galleryView.setOnClickListener(new DismissAndCaptureListener(this, dialog));
+        galleryView.setOnClickListener(new DismissAndOpenGalleryListener(this, dialog));
 
         cancelView.setOnClickListener(new DismissDialogListener(this, dialog));
         return dialog;
@@ -424,12 +424,12 @@ public class EditTutorInfoActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The callback receives the dialog even when it is null.
-        Dialog progressDialog = LoadingDialogHelper.createLoadingDialog(this);
+        Dialog progressDialog = ApiClient.createLoadingDialog(this);
         if (progressDialog != null) {
             progressDialog.show();
         }
         EditInfoCallback submitCallback = new EditInfoCallback(this, progressDialog);
-        ApiClient.post(this.getString(R.string.url_tutor_edit), result, submitCallback, pageName);
+        pageRecorder.requestJson(this.getString(R.string.url_tutor_edit), result, submitCallback, pageName);
     }
 
     /**
@@ -486,7 +486,7 @@ public class EditTutorInfoActivity extends BaseActivity {
      */
     public void nextStep(View view) {
         Intent intent = new Intent(getApplicationContext(), ApplyForTutorTwoActivity.class);
-        intent.putExtra("applayFortutor", applyEntity);
+        intent.putExtra("applyForTutor", applyEntity);
         startActivityForResult(intent, 1001);
     }
 

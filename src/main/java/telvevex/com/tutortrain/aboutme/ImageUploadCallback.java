@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * imageUploading is cleared on every outcome, so the activity never stays in the uploading state.

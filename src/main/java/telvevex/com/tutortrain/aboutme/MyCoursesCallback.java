@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import telvevex.com.tutortrain.aboutme.entity.MyCourseEntity;
 import telvevex.com.tutortrain.common.util.ToastUtil;
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 class MyCoursesCallback implements ApiClient.ResponseCallback {
 

@@ -43,8 +43,8 @@ class PersonalDataCallback implements ApiClient.ResponseCallback {
                 userInfo.NICKNAME = activity.personalData.NICKNAME;
                 activity.app.setUserInfo(userInfo);
             }
-            // The thumbnail path is appended to imageBaseUrl.
-            activity.pageRecorder.getImageLoader().get(activity.pageRecorder.imageBaseUrl +
+            // The thumbnail path is appended to baseUrl.
+            activity.pageRecorder.getImageLoader().get(activity.pageRecorder.baseUrl +
                     activity.personalData.AVATAR_THUMBNAIL, new AvatarLoadCallback(this));
             activity.nameView.setText(entity.DATA.NICKNAME);
             activity.companyView.setText(entity.DATA.COMPANY_NAME);

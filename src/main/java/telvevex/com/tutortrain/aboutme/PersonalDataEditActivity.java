@@ -34,7 +34,6 @@ import telvevex.com.tutortrain.aboutme.entity.PersonalDataEntity;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.common.BaseActivity;
 import telvevex.com.tutortrain.common.util.ScreenUtil;
-import telvevex.com.tutortrain.network.ApiClient;
 
 /**
  * 基本资料编辑
@@ -118,7 +117,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         }
 
         EditResultCallback editResultCallback = new EditResultCallback(this);
-        ApiClient.sendJsonRequest(getString(R.string.url_user_edit), object, editResultCallback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_user_edit), object, editResultCallback, pageName);
     }
 
     public void changeAvatar(View view) {
@@ -159,7 +158,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         // keep the layout's initial text and no thumbnail is loaded.
         PersonalDataEntity.DATAEntity dataEntity = (PersonalDataEntity.DATAEntity) getIntent().getSerializableExtra("dataEntity");
         if (dataEntity != null) {
-            ApiClient.getImageLoader().get(ApiClient.BASE_URL + dataEntity.AVATAR_THUMBNAIL,
+            pageRecorder.getImageLoader().get(pageRecorder.baseUrl + dataEntity.AVATAR_THUMBNAIL,
                     new EditAvatarLoadCallback(this));
 
             nicknameView.setText(dataEntity.NICKNAME);
@@ -320,7 +319,7 @@ public class PersonalDataEditActivity extends BaseActivity {
 
     private void uploadAvatar(String path) {
         PersonalDataEditImageUploadCallback uploadCallback = new PersonalDataEditImageUploadCallback(this);
-        ApiClient.uploadImage("/imagesrv/addTmpImg.act", path, uploadCallback);
+        pageRecorder.uploadFile("/imagesrv/addTmpImg.act", path, uploadCallback);
     }
 
     private void showScaledAvatar(String path) {
@@ -433,8 +432,8 @@ public class PersonalDataEditActivity extends BaseActivity {
         
         dialog.setContentView(view, new LinearLayout.LayoutParams(app.deviceType, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        camera.setOnClickListener(new DismissAndCaptureListener(this, dialog));
-        gallery.setOnClickListener(new DismissAndPickListener(this, dialog));
+        camera.setOnClickListener(new OpenCameraClickListener(this, dialog));
+        gallery.setOnClickListener(new PickFromGalleryClickListener(this, dialog));
         cancel.setOnClickListener(new PersonalDataEditDialogCancelListener(this, dialog));
 
         return dialog;

@@ -20,7 +20,7 @@ class SaveCropClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saves the clipped image to cropFile as JPEG quality 80 and returns its absolute path in
         // the "bitmap" extra.
-        Bitmap bitmap = activity.clipLayout.clip();
+        Bitmap bitmap = activity.clipLayout.getClipBitmap();
         try {
             // Parent folders are created first so that the stream can open the file.
             activity.cropFile.getParentFile().mkdirs();

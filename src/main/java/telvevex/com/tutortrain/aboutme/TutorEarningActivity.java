@@ -11,7 +11,6 @@ import java.util.Map;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.common.BaseActivity;
-import telvevex.com.tutortrain.network.ApiClient;
 
 /**
  * 收入
@@ -39,7 +38,7 @@ public class TutorEarningActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("USER_ID", app.getUserInfo().USER_ID);
         TutorEarningCallback earningCallback = new TutorEarningCallback(this);
-        ApiClient.sendRequest(getString(R.string.url_my_balance), paramsMap, earningCallback, pageName);
+        pageRecorder.request(getString(R.string.url_my_balance), paramsMap, earningCallback, pageName);
     }
 
     private void bindViews() {

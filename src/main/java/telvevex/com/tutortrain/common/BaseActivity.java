@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import telvevex.com.tutortrain.api.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.app.MyApplication;
 
 public class BaseActivity extends AppCompatActivity{

@@ -61,18 +61,20 @@ public class ClipImageLayout extends RelativeLayout{
 
 
         // Type 1 gives a square box 3/4 of the width, centred. For example, width 800 and height
-        // 1200 give horizontal padding 100 and vertical padding (1200 - 600) / 2 = 300. getWidth()
-        // and getHeight() hold the size from the previous layout, so both are 0 on the first pass.
+        // 1200 give horizontal padding 100 and vertical padding (1200 - 600) / 2 = 300. The size
+        // comes from the measure specs, since getWidth() and getHeight() are 0 on the first pass.
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         if(paddingType == 1){
-            horizontalPadding = getWidth() / 8;
-            verticalPadding = (getHeight() - ((getWidth() - getWidth() / 4))) / 2;
+            horizontalPadding = width / 8;
+            verticalPadding = (height - ((width - width / 4))) / 2;
 
-            Log.i("-----","getHeight():::"+getHeight()+"mHorizontalPadding"+horizontalPadding);
+            Log.i("-----","getHeight():::"+height+"mHorizontalPadding"+horizontalPadding);
 
         }else {
             // Any other type gives a full-width box whose height is width * 536 / 750. For
             // example, width 750 and height 1334 give a 536-high box and vertical padding 399.
-            verticalPadding = (getHeight() - getWidth() * 536 / 750) / 2;
+            verticalPadding = (height - width * 536 / 750) / 2;
             horizontalPadding = 0;
         }
 

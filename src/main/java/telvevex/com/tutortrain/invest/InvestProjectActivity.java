@@ -115,6 +115,8 @@ public class InvestProjectActivity extends BaseActivity {
      * only shows a toast and sends nothing.
      */
     final void support() {
+        // Re-read, since a login started from this screen replaces the stored user.
+        userInfo = ((MyApplication) getApplication()).getUserInfo();
         if (userInfo.USER_ID.isEmpty()) {
             startActivity(new Intent(getApplication(), LoginActivity.class));
         } else if (support == 1)
@@ -129,7 +131,7 @@ public class InvestProjectActivity extends BaseActivity {
                 e.printStackTrace();
             }
             InvestSupportCallback callback = new InvestSupportCallback(this);
-            pageRecorder.request(getString(R.string.url_roadshow_project_support), params, callback, pageName);
+            pageRecorder.requestJson(getString(R.string.url_roadshow_project_support), params, callback, pageName);
         }
     }
 
@@ -138,6 +140,7 @@ public class InvestProjectActivity extends BaseActivity {
      * request.
      */
     final void invest() {
+        userInfo = ((MyApplication) getApplication()).getUserInfo();
         if (userInfo.USER_ID.isEmpty())
             startActivity(new Intent(getApplication(), LoginActivity.class));
         else {
@@ -149,7 +152,7 @@ public class InvestProjectActivity extends BaseActivity {
                 e.printStackTrace();
             }
             InvestRefreshCallback callback = new InvestRefreshCallback(this);
-            pageRecorder.request(getString(R.string.url_roadshow_project_invest), params, callback, pageName);
+            pageRecorder.requestJson(getString(R.string.url_roadshow_project_invest), params, callback, pageName);
         }
     }
 

@@ -35,9 +35,9 @@ class InvestProjectDetailCallback implements ApiClient.ResponseCallback {
         activity.sellShares.setText(String.format("%s%%", data.XFE_STK));
         activity.about.setText(data.PJT_INTR);
         activity.advantage.setText(data.TEAM_ADV);
-        // The avatar URL is imageBaseUrl with AVA_THUMB appended directly, with no separator
+        // The avatar URL is baseUrl with AVA_THUMB appended directly, with no separator
         // added.
-        activity.pageRecorder.getImageLoader().get(activity.pageRecorder.imageBaseUrl + data.AVA_THUMB,
+        activity.pageRecorder.getImageLoader().get(activity.pageRecorder.baseUrl + data.AVA_THUMB,
                 new AvatarImageCallback(this));
     }
 

@@ -48,7 +48,7 @@ public class ForgetPasswordOne extends BaseActivity {
 
 		ForgetPasswordCheckCallback callback = new ForgetPasswordCheckCallback(
 				this, phone, clientRsaEncode);
-		httpClient.post(getString(R.string.url_check_username), json, callback,
+		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
 

@@ -25,6 +25,6 @@ class InviteCodeCheckCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(String message) {
-        RegisterActivityOne.openRegisterTwoWithCode(listener.activity, inviteCode);
+        listener.activity.openRegisterTwo(inviteCode);
     }
 }

@@ -37,7 +37,7 @@ class InviteCodeClickListener implements View.OnClickListener {
             // The checked code travels with the callback, so step two receives exactly the value
             // that was sent.
             InviteCodeCheckCallback handler = new InviteCodeCheckCallback(this, code);
-            activity.apiClient.post("/a/usr/chkinvcde.act", json, handler,
+            activity.pageRecorder.requestJson("/a/usr/chkinvcde.act", json, handler,
                     activity.pageName);
         }
     }

@@ -57,7 +57,7 @@ public class RegisterActivityThree extends BaseActivity {
 		}
 		RegisterSmsCallback callback = new RegisterSmsCallback(this);
 
-		httpClient.post(getString(R.string.url_sendSMS), json, callback, pageName);
+		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	void setRegisterEnabled(boolean enabled) {

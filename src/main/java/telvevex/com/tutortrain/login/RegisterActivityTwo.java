@@ -57,7 +57,7 @@ public class RegisterActivityTwo extends BaseActivity {
 		Log.i("-------------", pageName);
 		SmsSendCallback callback = new SmsSendCallback(this, clientRsaEncode,
 				usernameHex);
-		httpClient.post(getString(R.string.url_sendSMS), json, callback, pageName);
+		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class RegisterActivityTwo extends BaseActivity {
 
 		RegisterCallback callback = new RegisterCallback(this, sendCodeAfterCheck,
 				clientRsaEncode, usernameHex);
-		httpClient.post(getString(R.string.url_check_username), json, callback,
+		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
 

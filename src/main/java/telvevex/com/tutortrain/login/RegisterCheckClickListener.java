@@ -12,6 +12,6 @@ class RegisterCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Continues to step two with a null invitation code.
-        RegisterActivityOne.openRegisterTwoWithCode(activity, null);
+        activity.openRegisterTwo(null);
     }
 }

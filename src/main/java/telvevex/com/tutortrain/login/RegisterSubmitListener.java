@@ -52,7 +52,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 
 		RegisterSubmitCallback callback = new RegisterSubmitCallback(this);
 
-		activity.httpClient.post(
+		activity.pageRecorder.requestJson(
 				activity.getString(R.string.url_register), postData, callback,
 				activity.pageName);
 	}

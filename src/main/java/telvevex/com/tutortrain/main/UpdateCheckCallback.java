@@ -15,11 +15,11 @@ class UpdateCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String errorContent) {
+    public void onFailure(int code, String errorContent) {
     }
 
     @Override
-    public void onResponse(String responseString) {
+    public void onSuccess(String responseString) {
         try {
             JSONObject json = new JSONObject(responseString);
             JSONObject dataJson = json.getJSONObject("DATA");

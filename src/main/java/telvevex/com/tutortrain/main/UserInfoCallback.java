@@ -15,12 +15,12 @@ class UserInfoCallback implements ApiClient.ResponseCallback {
 	final LaunchActivity activity;
 
 	@Override
-	public void onRequestFailed(int errorCode, String message) {
+	public void onFailure(int errorCode, String message) {
 
 	}
 
 	@Override
-	public void onRequestSuccess(String json) {
+	public void onSuccess(String json) {
 		Log.e("---------", json);
 		Gson gson = new Gson();
 		PersonalDataEntity pde = gson.fromJson(json, PersonalDataEntity.class);

@@ -8,6 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
@@ -29,7 +30,7 @@ public class CategoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
 
-        List<HashMap<String, Object>> list = new ArrayList<>();
+        List<Map<String, Object>> list = new ArrayList<>();
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("icon", R.mipmap.classify_internet);
         map.put("industriesOne", "100000");

@@ -19,7 +19,7 @@ public class ChooseCityActivity extends BaseActivity {
 	private void loadCityInfo() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		ChooseCityCallback callback = new ChooseCityCallback(this);
-		CityInfoRequest.request(getString(R.string.url_tutor_cityInfo), map, callback, pageName);
+		pageRecorder.request(getString(R.string.url_tutor_cityInfo), map, callback, pageName);
 	}
 
 	public void back(View view) {

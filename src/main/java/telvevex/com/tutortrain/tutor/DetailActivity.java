@@ -95,7 +95,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         OrderCallback callback = new OrderCallback(this);
-        CityInfoRequest.postJson(getString(R.string.url_course_apply), obj, callback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_course_apply), obj, callback, pageName);
     }
 
     /**
@@ -112,7 +112,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         LinkCallback callback = new LinkCallback(this);
-        CityInfoRequest.postJson(getString(R.string.url_course_alipay), obj, callback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_course_alipay), obj, callback, pageName);
     }
 
     public void back(View v){

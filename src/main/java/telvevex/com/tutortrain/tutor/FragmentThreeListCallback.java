@@ -53,7 +53,7 @@ class FragmentThreeListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int responseCode, String msg) {
+    public void onFailure(int responseCode, String msg) {
         // 取消刷新动画
         if (fragment.swipeRefresh.isRefreshing()) {
             fragment.swipeRefresh.setRefreshing(false);

@@ -27,7 +27,7 @@ class FragmentTwoCarouselCallback implements ApiClient.ResponseCallback {
      * On failure the previously shown carousel stays as it was.
      */
     @Override
-    public void onError(int responseCode, String msg) {
+    public void onFailure(int responseCode, String msg) {
 
     }
 }

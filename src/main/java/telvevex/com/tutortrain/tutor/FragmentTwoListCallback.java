@@ -48,7 +48,7 @@ class FragmentTwoListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int responseCode, String msg) {
+    public void onFailure(int responseCode, String msg) {
         // 显示提示信息
         fragment.dataLoader.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, msg);
     }

@@ -25,7 +25,7 @@ class IndustryLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int responseCode, String msg) {
+    public void onFailure(int responseCode, String msg) {
         new ToastUtil().showToast(activity, Toast.LENGTH_SHORT, msg);
     }
 

@@ -81,7 +81,7 @@ public class InviteTutorActivity extends BaseActivity {
         }
 
         InviteTutorCallback callback = new InviteTutorCallback(this);
-        CityInfoRequest.postJson(getString(R.string.url_tutor_apply), obj, callback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_tutor_apply), obj, callback, pageName);
     }
 
 

@@ -117,7 +117,7 @@ public class ItemFragment extends Fragment {
             param.put("LAST_ROW", lastRow);
         }
 
-        ApiClient.getInstance(getContext()).sendRequest(getString(R.string.url_tutor_list), param, callback, "fragment");
+        ApiClient.getInstance(getContext()).request(getString(R.string.url_tutor_list), param, callback, "fragment");
     }
 
     /**

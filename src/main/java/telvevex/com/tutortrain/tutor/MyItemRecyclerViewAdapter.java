@@ -39,7 +39,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
         holder.item = items.get(position);
         holder.idText.setText(items.get(position).id);
         holder.contentText.setText(items.get(position).title);
-        holder.root.setOnClickListener(new ItemViewClickListener(this, holder));//每个条目的点击监听器
+        holder.root.setOnClickListener(new ViewHolderClickListener(this, holder));//每个条目的点击监听器
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

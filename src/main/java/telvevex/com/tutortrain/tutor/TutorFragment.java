@@ -102,7 +102,7 @@ public class TutorFragment extends Fragment
         // A null or empty keyword means no text search. Otherwise it is sent as BLUR_CONDITION.
         if (keyword != null && !keyword.isEmpty())
             tutorParams.put("BLUR_CONDITION", keyword);
-        requestHelper.fetch(getString(R.string.url_tutor_list), tutorParams, callback, tag);
+        requestHelper.request(getString(R.string.url_tutor_list), tutorParams, callback, tag);
     }
 
     final void resetSearch()
@@ -201,7 +201,7 @@ public class TutorFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The host activity must be MainActivity, whose ApiClient this fragment shares.
-        requestHelper = ((MainActivity) getActivity()).apiClient;
+        requestHelper = ((MainActivity) getActivity()).pageRecorder;
         View rootView = inflater.inflate(R.layout.fragment_tutor, container, false);
         ImageView backImage = (ImageView) rootView.findViewById(R.id.back);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);

@@ -57,7 +57,7 @@ public class TutorFragmentThree extends Fragment
         // The carousel request sends no parameters.
         Map<String, String> params = new HashMap<>();
         FragmentThreeCarouselCallback callback = new FragmentThreeCarouselCallback(this);
-        requestHelper.fetch(getString(R.string.url_tutor_carousel), params, callback, tag);
+        requestHelper.request(getString(R.string.url_tutor_carousel), params, callback, tag);
     }
 
     /**
@@ -79,7 +79,7 @@ public class TutorFragmentThree extends Fragment
         // A null or empty cityId means tutors from all cities.
         if (cityId != null && !cityId.isEmpty())
             tutorParams.put("CITY_ID", cityId);
-        requestHelper.fetch(getString(R.string.url_tutor_list), tutorParams, callback, tag);
+        requestHelper.request(getString(R.string.url_tutor_list), tutorParams, callback, tag);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TutorFragmentThree extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The host activity must be MainActivity, whose ApiClient this fragment shares.
-        requestHelper = ((MainActivity) getActivity()).apiClient;
+        requestHelper = ((MainActivity) getActivity()).pageRecorder;
         View rootView = inflater.inflate(R.layout.fragment_tutor_three, container, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);

@@ -53,7 +53,7 @@ public class TutorFragmentTwo extends Fragment
     {
         Map<String, String> params = new HashMap<>();
         FragmentTwoCarouselCallback callback = new FragmentTwoCarouselCallback(this);
-        requestHelper.fetch(getString(R.string.url_tutor_carousel), params, callback, tag);
+        requestHelper.request(getString(R.string.url_tutor_carousel), params, callback, tag);
     }
 
     /**
@@ -73,7 +73,7 @@ public class TutorFragmentTwo extends Fragment
         // A null or empty cityId means tutors from all cities.
         if (cityId != null && !cityId.isEmpty())
             tutorParams.put("CITY_ID", cityId);
-        requestHelper.fetch(getString(R.string.url_tutor_list), tutorParams, callback, tag);
+        requestHelper.request(getString(R.string.url_tutor_list), tutorParams, callback, tag);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class TutorFragmentTwo extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The host activity must be MainActivity, whose ApiClient this fragment shares.
-        requestHelper = ((MainActivity) getActivity()).apiClient;
+        requestHelper = ((MainActivity) getActivity()).pageRecorder;
         View rootView = inflater.inflate(R.layout.fragment_tutor_two, container, false);
         cityText = (TextView) rootView.findViewById(R.id.city);
         rootView.findViewById(R.id.layout_normal).setOnClickListener(new FragmentTwoSearchClickListener(this));

@@ -17,7 +17,7 @@ class ViewHolderClickListener implements View.OnClickListener {
         // time.
         if (null != adapter.listener) {
             // Notify the listener that an item has been selected.
-            adapter.listener.onItemClick(holder.item);
+            adapter.listener.onTutorClick(holder.item);
         }
     }
 }

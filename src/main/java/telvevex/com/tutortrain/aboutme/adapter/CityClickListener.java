@@ -21,6 +21,6 @@ class CityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onCityClick(position,city);
+        adapter.listener.onCitySelected(position,city);
     }
 }

@@ -30,7 +30,7 @@ class OneLevelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener gets the holder's live adapter position, but selectedPosition below is set
         // from the position captured at creation.
-        adapter.listener.onOneLevelClick(holder.getAdapterPosition(),level);
+        adapter.listener.onOneLevelSelected(holder.getAdapterPosition(),level);
         selectedHolder.nameText.setBackgroundColor(Color.parseColor("#F7F7F7"));
         selectedHolder.nameText.setTextColor(adapter.context.getResources().getColor(R.color.gray2));
         // Notifies the old index before selectedPosition is overwritten; if these were swapped,

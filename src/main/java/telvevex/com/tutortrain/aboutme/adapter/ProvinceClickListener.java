@@ -25,7 +25,7 @@ class ProvinceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onProvinceClick(position,province);
+        adapter.listener.onProvinceSelected(position,province);
         holder.nameText.setBackgroundColor(Color.parseColor("#F7F7F7"));
         holder.nameText.setTextColor(adapter.context.getResources().getColor(R.color.gray2));
         // Refreshes the old selected row before selectedPosition changes, so both the old and new

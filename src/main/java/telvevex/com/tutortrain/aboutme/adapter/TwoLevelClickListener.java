@@ -21,6 +21,6 @@ class TwoLevelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onTwoLevelClick(position,level);
+        adapter.listener.onTwoLevelSelected(position,level);
     }
 }

@@ -110,7 +110,7 @@ public class AddCourseActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpClient.requestJson(getString(R.string.url_course_add), j, new AddCourseResponseCallback(this), pageName);
+            pageRecorder.requestJson(getString(R.string.url_course_add), j, new AddCourseResponseCallback(this), pageName);
         }
     }
 

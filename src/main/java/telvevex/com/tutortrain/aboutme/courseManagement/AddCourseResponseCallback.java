@@ -1,12 +1,12 @@
 package telvevex.com.tutortrain.aboutme.courseManagement;
 
 import telvevex.com.tutortrain.common.util.ToastUtil;
-import telvevex.com.tutortrain.net.HttpClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Handles the result of adding a course.
  */
-class AddCourseResponseCallback implements HttpClient.ResponseCallback {
+class AddCourseResponseCallback implements ApiClient.ResponseCallback {
     final AddCourseActivity activity;
 
     AddCourseResponseCallback(AddCourseActivity addCourseActivity) {
@@ -14,7 +14,7 @@ class AddCourseResponseCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onFailure(int i, String s) {
         // Shows the server's message and leaves the screen open, so the user can retry.
         new ToastUtil().showToast(activity, 0, s);
     }

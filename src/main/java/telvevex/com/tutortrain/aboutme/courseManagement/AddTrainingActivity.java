@@ -54,7 +54,7 @@ public class AddTrainingActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.requestJson(getString(R.string.url_training_add), j, new AddTrainingResponseCallback(this), pageName);
+        pageRecorder.requestJson(getString(R.string.url_training_add), j, new AddTrainingResponseCallback(this), pageName);
     }
 
 

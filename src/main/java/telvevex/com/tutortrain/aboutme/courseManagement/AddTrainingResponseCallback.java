@@ -1,12 +1,12 @@
 package telvevex.com.tutortrain.aboutme.courseManagement;
 
 import telvevex.com.tutortrain.common.util.ToastUtil;
-import telvevex.com.tutortrain.net.HttpClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Handles the result of adding an in-house training.
  */
-class AddTrainingResponseCallback implements HttpClient.ResponseCallback {
+class AddTrainingResponseCallback implements ApiClient.ResponseCallback {
     final AddTrainingActivity activity;
 
     AddTrainingResponseCallback(AddTrainingActivity addTrainingActivity) {
@@ -14,7 +14,7 @@ class AddTrainingResponseCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onFailure(int i, String s) {
         // Shows the server's message and keeps the form open.
         new ToastUtil().showToast(activity, 0, s);
     }

@@ -15,7 +15,7 @@ class CloseTrainingCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         new ToastUtil().showToast(activity, 0, message);
     }
 

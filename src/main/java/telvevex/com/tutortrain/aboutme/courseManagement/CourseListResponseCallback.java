@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 
 import telvevex.com.tutortrain.aboutme.adapter.CourseManagementRecyclerAdapter;
 import telvevex.com.tutortrain.aboutme.entity.CourseManageEntity;
-import telvevex.com.tutortrain.net.HttpClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Builds the course management list from the server response.
  */
-class CourseListResponseCallback implements HttpClient.ResponseCallback {
+class CourseListResponseCallback implements ApiClient.ResponseCallback {
     final CourseManagementActivity activity;
 
     CourseListResponseCallback(CourseManagementActivity courseManagementActivity) {
@@ -17,7 +17,7 @@ class CourseListResponseCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onFailure(int i, String s) {
     }
 
     @Override

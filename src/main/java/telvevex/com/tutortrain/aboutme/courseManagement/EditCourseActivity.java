@@ -158,7 +158,7 @@ public class EditCourseActivity extends BaseActivity {
         map.put("COURSE_ID", course.COURSE_ID);
         EditCourseEnableResponseCallback callback =
             new EditCourseEnableResponseCallback(this);
-        httpClient.request(getString(R.string.url_course_on),
+        pageRecorder.request(getString(R.string.url_course_on),
                 map, callback, pageName);
     }
 
@@ -167,7 +167,7 @@ public class EditCourseActivity extends BaseActivity {
         map.put("USER_ID", app.getUserInfo().USER_ID);
         map.put("COURSE_ID", course.COURSE_ID);
         StopCourseCallback callback = new StopCourseCallback(this);
-        httpClient.request(getString(R.string.url_course_off),
+        pageRecorder.request(getString(R.string.url_course_off),
                 map, callback, pageName);
     }
 
@@ -176,7 +176,7 @@ public class EditCourseActivity extends BaseActivity {
         map.put("USER_ID", app.getUserInfo().USER_ID);
         map.put("COURSE_ID", course.COURSE_ID);
         FinishCourseCallback callback = new FinishCourseCallback(this);
-        httpClient.request(getString(R.string.url_course_delete),
+        pageRecorder.request(getString(R.string.url_course_delete),
                 map, callback, pageName);
     }
 
@@ -188,7 +188,7 @@ public class EditCourseActivity extends BaseActivity {
      * The course is deleted only after the confirm dialog's callback calls requestDeleteCourse.
      */
     public void deleteCourse(View v) {
-        DialogUtil.createConfirmDialog(this, "删除课程", "删除课程后所有学员不能再次购买课程",
+        DialogUtil.showChooseDialog(this, "删除课程", "删除课程后所有学员不能再次购买课程",
                     new CourseConfirmCallback(this)).show();
     }
 
@@ -254,7 +254,7 @@ public class EditCourseActivity extends BaseActivity {
             e.printStackTrace();
         }
         EditCourseSuccessCallback callback = new EditCourseSuccessCallback(this);
-        httpClient.requestJson(getString(R.string.url_course_edit), params, callback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_course_edit), params, callback, pageName);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class EditCourseActivity extends BaseActivity {
      */
     public void stopCourse(View view) {
         if (courseOpen) {
-            DialogUtil.createConfirmDialog(this, "暂停课程",
+            DialogUtil.showChooseDialog(this, "暂停课程",
                     "暂停课程后所有学员不能再次购买课程",
                     new StopCourseConfirmListener(this)
             ).show();

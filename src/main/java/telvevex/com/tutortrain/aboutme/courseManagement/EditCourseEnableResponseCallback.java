@@ -1,12 +1,12 @@
 package telvevex.com.tutortrain.aboutme.courseManagement;
 
 import telvevex.com.tutortrain.common.util.ToastUtil;
-import telvevex.com.tutortrain.net.HttpClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Handles the result of reopening a stopped course.
  */
-class EditCourseEnableResponseCallback implements HttpClient.ResponseCallback {
+class EditCourseEnableResponseCallback implements ApiClient.ResponseCallback {
     final EditCourseActivity activity;
 
     EditCourseEnableResponseCallback(EditCourseActivity editCourseActivity) {
@@ -14,7 +14,7 @@ class EditCourseEnableResponseCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onFailure(int i, String s) {
         // On error, labels and courseOpen stay unchanged.
         new ToastUtil().showToast(activity, 0, s);
     }

@@ -68,7 +68,7 @@ public class EditInvitationActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         PauseInvitationCallback callback = new PauseInvitationCallback(this);
-        httpClient.request(getString(R.string.url_invitation_off),
+        pageRecorder.request(getString(R.string.url_invitation_off),
                 params, callback, pageName);
     }
 
@@ -76,7 +76,7 @@ public class EditInvitationActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         StartInvitationCallback callback = new StartInvitationCallback(this);
-        httpClient.request(getString(R.string.url_invitation_on),
+        pageRecorder.request(getString(R.string.url_invitation_on),
                 params, callback, pageName);
     }
 
@@ -101,7 +101,7 @@ public class EditInvitationActivity extends BaseActivity {
             params.put("TRAINING_INTRODUCTION", intro);
             params.put("TRAINING_PRICE", price);
             FinishInvitationCallback callback = new FinishInvitationCallback(this);
-            httpClient.submit(getString(R.string.url_invitation_edit),
+            pageRecorder.request(getString(R.string.url_invitation_edit),
                     params, callback, pageName);
         }
     }
@@ -119,7 +119,7 @@ public class EditInvitationActivity extends BaseActivity {
      */
     public void pause(View view) {
         if (enabled) {
-            DialogUtil.createConfirmDialog(this, "暂停邀约",
+            DialogUtil.showChooseDialog(this, "暂停邀约",
                     "暂停邀约后所有学员不能再次购买邀约",
                     new InvitationConfirmCallback(this)
             ).show();

@@ -79,7 +79,7 @@ public class EditTrainingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         TrainingFinishCallback callback = new TrainingFinishCallback(this);
-        httpClient.request(getString(R.string.url_training_delete),
+        pageRecorder.request(getString(R.string.url_training_delete),
                 params, callback, pageName);
     }
 
@@ -87,7 +87,7 @@ public class EditTrainingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         PauseTrainingCallback callback = new PauseTrainingCallback(this);
-        httpClient.request(getString(R.string.url_training_off),
+        pageRecorder.request(getString(R.string.url_training_off),
                 params, callback, pageName);
     }
 
@@ -95,7 +95,7 @@ public class EditTrainingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         StartTrainingCallback callback = new StartTrainingCallback(this);
-        httpClient.request(getString(R.string.url_training_on),
+        pageRecorder.request(getString(R.string.url_training_on),
                 params, callback, pageName);
     }
 
@@ -123,7 +123,7 @@ public class EditTrainingActivity extends BaseActivity {
             String url = training.DEL.equals("1")
                     ? getString(R.string.url_training_add)
                     : getString(R.string.url_training_edit);
-            httpClient.submit(url, params, callback, pageName);
+            pageRecorder.request(url, params, callback, pageName);
         }
     }
 
@@ -131,7 +131,7 @@ public class EditTrainingActivity extends BaseActivity {
      * The training is deleted only once the confirm dialog's callback runs.
      */
     public void deleteTraining(View view) {
-        DialogUtil.createConfirmDialog(this, "删除内训", "删除内训后所有学员不能再次购买内训",
+        DialogUtil.showChooseDialog(this, "删除内训", "删除内训后所有学员不能再次购买内训",
                 new TrainingConfirmCallback(this)).show();
     }
 
@@ -148,7 +148,7 @@ public class EditTrainingActivity extends BaseActivity {
      */
     public void stopTraining(View view) {
         if (enabled) {
-            DialogUtil.createConfirmDialog(this, "暂停内训",
+            DialogUtil.showChooseDialog(this, "暂停内训",
                     "暂停内训后所有学员不能再次购买内训",
                     new TrainingDialogCallback(this)
             ).show();

@@ -15,7 +15,7 @@ class StartInvitationCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         new ToastUtil().showToast(activity, 1, message);
     }
 

@@ -12,7 +12,7 @@ class CancelMeetCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         // Toasts use the application context so they outlive the activity being closed.
         Toast.makeText(cancelClick.activity.getApplicationContext(), errmsg, Toast.LENGTH_SHORT).show();
     }

@@ -33,7 +33,7 @@ class CancelOrderClickListener implements View.OnClickListener {
         ApiClient.ResponseCallback cb = new CancelOrderCallback(this);
 
         // The same tag literal is used by the other cancel and refund listeners in this package.
-        activity.pageRecorder.request(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, cb, "ApplyingForRecyclerAdapter");
     }
 }

@@ -60,7 +60,7 @@ public class ChatActivity extends AppCompatActivity {
      * Without a client the message stays shown and stored, but no send is tried and only a toast
      * appears. position is the row index that the send callback gets, so it can refresh that row.
      */
-    private void sendRongMessage(MessageContent message, int position) {
+    void sendRongMessage(MessageContent message, int position) {
         if (imClient != null) {
             imClient.sendMessage(
                     Conversation.ConversationType.PRIVATE, // 会话类型
@@ -79,7 +79,7 @@ public class ChatActivity extends AppCompatActivity {
         messageStore.insertMessage(message);
     }
 
-    private void refreshItem(ChatMessageEntity message, int position) {
+    void refreshItem(ChatMessageEntity message, int position) {
         adapter.notifyItemChanged(position);
     }
 

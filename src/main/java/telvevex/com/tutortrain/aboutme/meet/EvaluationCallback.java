@@ -13,7 +13,7 @@ class EvaluationCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         // On error the screen stays open and only the server's message is shown.
         new ToastUtil().showToast(activity, 0, errmsg);
     }

@@ -14,7 +14,7 @@ class MeetInfoCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         new ToastUtil().showToast(activity, 0, errmsg);
     }
 

@@ -11,7 +11,7 @@ class MeetRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         // On error the dialog is dismissed; on success it stays up.
         new ToastUtil().showToast(activity, 0, errmsg);
         activity.paymentDialog.dismiss();

@@ -11,7 +11,7 @@ class MeetTimeAddressLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         activity.toastHelper.showToast(activity, 0, errmsg);
     }
 

@@ -14,7 +14,7 @@ class PayLinkCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         // The payment dialog is dismissed first on both paths.
         activity.paymentDialog.dismiss();
         new ToastUtil().showToast(activity, 0, errmsg);
@@ -28,7 +28,7 @@ class PayLinkCallback implements ApiClient.ResponseCallback {
             // If DATA or LINK_STRING is missing, the exception is only printed and no link is
             // opened.
             String link = object.getJSONObject("DATA").getString("LINK_STRING");
-            activity.openPayLink(link);
+            activity.startWorker(link);
         } catch (JSONException e) {
             e.printStackTrace();
         }

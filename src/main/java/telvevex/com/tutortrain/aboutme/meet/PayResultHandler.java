@@ -27,7 +27,7 @@ class PayResultHandler extends Handler {
             // a null status as unequal, so a null status falls through to the failure toast.
             case 1: {
                 PayResult payResult = new PayResult((String) msg.obj);
-                payResult.parseResult();
+                payResult.parse();
 
                 String resultStatus = payResult.getResultStatus();
 

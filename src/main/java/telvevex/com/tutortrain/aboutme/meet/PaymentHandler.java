@@ -26,7 +26,7 @@ class PaymentHandler extends Handler {
             case 1: {
                 // msg.obj is the raw result string from PayTask.pay.
                 PayResult payResult = new PayResult((String) msg.obj);
-                payResult.getResult();
+                payResult.parse();
                 String resultStatus = payResult.getResultStatus();
                 // Only status "9000" returns RESULT_OK and closes the screen; "8000" and every
                 // other status only show a toast.

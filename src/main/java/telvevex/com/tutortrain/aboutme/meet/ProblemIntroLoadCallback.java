@@ -15,7 +15,7 @@ class ProblemIntroLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         activity.toastHelper.showToast(activity, 0, errmsg);
     }
 

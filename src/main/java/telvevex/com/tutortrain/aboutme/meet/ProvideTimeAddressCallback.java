@@ -13,7 +13,7 @@ class ProvideTimeAddressCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void showError(int code, String errmsg) {
+    public void onFailure(int code, String errmsg) {
         // The loading dialog is dismissed on both paths so it never outlives the request.
         activity.loadingDialog.dismiss();
         new ToastUtil().showToast(activity, 0, errmsg);

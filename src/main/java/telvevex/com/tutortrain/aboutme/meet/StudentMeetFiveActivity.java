@@ -83,7 +83,7 @@ public class StudentMeetFiveActivity extends BaseActivity{
 		launchDateView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE
 				).format(Double.valueOf(Double.valueOf(orderItem.ORDER_TIMESTAMP) * 1000)));
 		
-		ApiClient.getInstance().get(ApiClient.baseUrl+avatar_url ,new StudentMeetFiveAvatarListener(this));
+		pageRecorder.getImageLoader().get(pageRecorder.baseUrl+avatar_url ,new StudentMeetFiveAvatarListener(this));
 	}
 	
 	

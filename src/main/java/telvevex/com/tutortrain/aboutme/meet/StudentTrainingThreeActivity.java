@@ -105,8 +105,8 @@ public class StudentTrainingThreeActivity extends BaseActivity {
         cancelView.setOnClickListener(new CancelOrderClickListener (this));
 
         // 头像url
-       ApiClient.getInstance().get(
-                ApiClient.baseUrl+ orderItem.TEACHER_AVATAR_THUMBNAIL,
+       pageRecorder.getImageLoader().get(
+                pageRecorder.baseUrl+ orderItem.TEACHER_AVATAR_THUMBNAIL,
                 new AvatarImageListener(this));
         // Nothing in this class assigns applyInfo. submitConfirm and the choice handlers read it,
         // so they need the apply-info data to be in place first.
@@ -116,8 +116,8 @@ public class StudentTrainingThreeActivity extends BaseActivity {
     private void loadApplyInfo() {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("ORDER_ID", orderItem.ORDER_ID);
-       TrainingInfoCallback callback = new TrainingInfoCallback (this);
-        ApiClient.post(getString(R.string.url_applying_info), paramsMap,callback, pageName);
+       ApplyInfoCallback callback = new ApplyInfoCallback(this);
+        pageRecorder.request(getString(R.string.url_applying_info), paramsMap,callback, pageName);
     }
 
     /**
@@ -133,7 +133,7 @@ public class StudentTrainingThreeActivity extends BaseActivity {
             e.printStackTrace();
         }
         PayInfoCallback callback = new PayInfoCallback(this);
-        ApiClient.post(getString(R.string.url_pay_alipay), params, callback,pageName);
+        pageRecorder.requestJson(getString(R.string.url_pay_alipay), params, callback,pageName);
     }
 
     
@@ -160,7 +160,7 @@ public class StudentTrainingThreeActivity extends BaseActivity {
         }
         Log.e("-----params",params.toString());
         PaySubmitCallback callback = new PaySubmitCallback(this);
-        ApiClient.post(getString(R.string.url_student_confirm), params,callback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_student_confirm), params,callback, pageName);
     }
     /**
      * The payment step runs on a new background thread, not on the UI thread. result is passed

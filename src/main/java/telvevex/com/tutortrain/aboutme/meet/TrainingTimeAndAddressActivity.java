@@ -28,8 +28,8 @@ public class TrainingTimeAndAddressActivity extends BaseActivity {
 	private void loadApplyInfo(String orderID){
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("ORDER_ID", orderID);
-        TrainingTimeAndAddressCallback callback = new TrainingTimeAndAddressCallback(this);
-		ApiClient.post(getString(R.string.url_applying_info),paramsMap , callback ,pageName);
+        TrainingInfoCallback callback = new TrainingInfoCallback(this);
+		pageRecorder.request(getString(R.string.url_applying_info),paramsMap , callback ,pageName);
 	}
 	
 	// 返回

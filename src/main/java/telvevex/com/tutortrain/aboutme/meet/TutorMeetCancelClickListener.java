@@ -33,7 +33,7 @@ class TutorMeetCancelClickListener implements View.OnClickListener {
         ApiClient.ResponseCallback cb = new TutorMeetCancelCallback(this);
 
         // Posts to the same cancel URL with the same tag as CancelOrderCallback's listener.
-        activity.pageRecorder.request(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, cb, "ApplyingForRecyclerAdapter");
     }
 }

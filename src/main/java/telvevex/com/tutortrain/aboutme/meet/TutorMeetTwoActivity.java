@@ -37,7 +37,7 @@ public class TutorMeetTwoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ORDER_ID", item.ORDER_ID);
         TutorMeetTwoInfoCallback callback = new TutorMeetTwoInfoCallback(this);
-        ApiClient.sendRequest(getString(R.string.url_applying_info), params, callback, pageName);
+        pageRecorder.request(getString(R.string.url_applying_info), params, callback, pageName);
     }
 
 
@@ -57,8 +57,8 @@ public class TutorMeetTwoActivity extends BaseActivity {
         // app is passed to the listener directly instead of being kept in a field.
         cancelText.setOnClickListener(new TutorMeetTwoCancelClickListener(this, app));
         //设置图片请求
-        ApiClient.getImageLoader().loadImage(
-                ApiClient.imageBaseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
+        pageRecorder.getImageLoader().get(
+                pageRecorder.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
                 new TutorMeetTwoAvatarListener(this)
         );
     }

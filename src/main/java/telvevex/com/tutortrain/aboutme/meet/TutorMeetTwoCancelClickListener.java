@@ -40,7 +40,7 @@ class TutorMeetTwoCancelClickListener implements View.OnClickListener {
 
         ApiClient.ResponseCallback cb = new TutorMeetTwoCancelCallback(this);
 
-        activity.pageRecorder.request(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, cb, activity.pageName);
     }
 }

@@ -102,8 +102,8 @@ public class TutorStudentMeetFourActivity extends BaseActivity {
         app = (MyApplication) getApplication();
         cancelText.setOnClickListener(new TutorStudentMeetRefundClickListener(this));
         //设置图片请求
-        ApiClient.getImageLoader().loadImage(
-                ApiClient.imageBaseUrl + url,
+        pageRecorder.getImageLoader().get(
+                pageRecorder.baseUrl + url,
                 new TutorStudentMeetAvatarListener(this)
         );
     }
@@ -191,6 +191,6 @@ public class TutorStudentMeetFourActivity extends BaseActivity {
             e.printStackTrace();
         }
         TutorStudentMeetFinishCallback callback = new TutorStudentMeetFinishCallback(this);
-        ApiClient.sendJsonRequest(getString(R.string.url_tutor_meet_met_confirm), params, callback, pageName);
+        pageRecorder.requestJson(getString(R.string.url_tutor_meet_met_confirm), params, callback, pageName);
     }
 }

@@ -32,7 +32,7 @@ class TutorStudentMeetRefundClickListener implements View.OnClickListener {
 
         ApiClient.ResponseCallback cb = new TutorStudentMeetRefundCallback(this);
 
-        activity.pageRecorder.request(activity.getString(R.string.url_meet_refund),
+        activity.pageRecorder.requestJson(activity.getString(R.string.url_meet_refund),
                 data, cb, "ApplyingForRecyclerAdapter");
     }
 }

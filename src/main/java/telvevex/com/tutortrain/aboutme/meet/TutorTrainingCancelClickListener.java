@@ -33,7 +33,7 @@ class TutorTrainingCancelClickListener implements View.OnClickListener {
         ApiClient.ResponseCallback cb = new TutorTrainingCancelCallback(this);
 
         // Uses the same cancel URL and tag literal as the other cancel listeners in this package.
-        activity.pageRecorder.request(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, cb, "ApplyingForRecyclerAdapter");
     }
 }

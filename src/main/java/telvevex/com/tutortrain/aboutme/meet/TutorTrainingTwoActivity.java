@@ -20,7 +20,7 @@ import telvevex.com.tutortrain.aboutme.meet.Entity.GoingOnMeetingEntity;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.common.BaseActivity;
 import telvevex.com.tutortrain.common.util.DialogUtil;
-import telvevex.com.tutortrain.ui.DialogHelper;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Tutor page for a training request. The tutor picks one of three proposed times, enters a day
@@ -75,8 +75,8 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         //设置取消按钮监听器
         cancelText.setOnClickListener(new TutorTrainingCancelClickListener(this));
         //设置图片请求
-        ApiClient.getImageLoader().loadImage(
-                ApiClient.imageBaseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
+        pageRecorder.getImageLoader().get(
+                pageRecorder.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
                 new TutorTrainingAvatarListener(this)
         );
         //请求申请内训的用户信息
@@ -105,7 +105,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ORDER_ID", item.ORDER_ID);
         TrainingApplyInfoCallback callback = new TrainingApplyInfoCallback(this);
-        ApiClient.sendRequest(getString(R.string.url_applying_info), params, callback, pageName);
+        pageRecorder.request(getString(R.string.url_applying_info), params, callback, pageName);
     }
 
     private String selectedTime = null;
@@ -136,7 +136,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         } else {
             JSONObject params = new JSONObject();
             // loadingDialog is kept in a field so the callback can reach it.
-            loadingDialog = DialogHelper.createLoadingDialog(this);
+            loadingDialog = ApiClient.createLoadingDialog(this);
             assert loadingDialog != null;
             loadingDialog.show();
             try {
@@ -154,7 +154,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
             }
             //设置回调函数
             TutorTrainingPayCallback callback = new TutorTrainingPayCallback(this);
-            ApiClient.sendJsonRequest(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
+            pageRecorder.requestJson(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
         }
     }
 

@@ -91,7 +91,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             InvestResponseListener investListener = new InvestResponseListener(this, iText, n);
 
-            networkManager.post(activity.getString(R.string.url_roadshow_project_invest), obj, investListener, "investAdapter");
+            networkManager.requestJson(activity.getString(R.string.url_roadshow_project_invest), obj, investListener, "investAdapter");
         }
     }
 
@@ -116,7 +116,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             SupportResponseListener supportListener = new SupportResponseListener(this, spflag, sp, n, pos);
 
-            networkManager.post(activity.getString(R.string.url_roadshow_project_support), obj, supportListener, "investAdapter");
+            networkManager.requestJson(activity.getString(R.string.url_roadshow_project_support), obj, supportListener, "investAdapter");
         }
     }
 
@@ -176,7 +176,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A null thumbnail sets the default at once. Otherwise the listener sets a
             // placeholder, then the bitmap when it arrives.
             if (listItem.AVA_THUMB != null) {
-                networkManager.getImageLoader().get(networkManager.imageBaseUrl + listItem.AVA_THUMB, new AvatarLoadListener(this, vh));
+                networkManager.getImageLoader().get(networkManager.baseUrl + listItem.AVA_THUMB, new AvatarLoadListener(this, vh));
             } else {
                 vh.portrait.setImageResource(R.mipmap.avatar_default);
             }
@@ -205,7 +205,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ((LinearLayout.LayoutParams) imageView.getLayoutParams()).setMargins(recommendMargin, 0, 0, 0);
 
                     if (recomendEntity.AVA_THUMB != null) {
-                        networkManager.getImageLoader().get(networkManager.imageBaseUrl + recomendEntity.AVA_THUMB, new RecommendAvatarListener(this, imageView));
+                        networkManager.getImageLoader().get(networkManager.baseUrl + recomendEntity.AVA_THUMB, new RecommendAvatarListener(this, imageView));
                     }
                 }
             }

@@ -19,7 +19,7 @@ class InvestResponseListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         Toast.makeText(adapter.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -28,7 +28,7 @@ class SupportResponseListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         Toast.makeText(adapter.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -21,7 +21,7 @@ class SimplerTextClickListener implements View.OnClickListener {
             adapter.selectedPosition = holder.getAdapterPosition();
             adapter.notifyItemChanged(position);
             adapter.notifyItemChanged(adapter.selectedPosition);
-            adapter.listener.onItemSelected(holder.getAdapterPosition());
+            adapter.listener.onPositionClick(holder.getAdapterPosition());
         }
     }
 }

@@ -46,7 +46,7 @@ public class StudentCommentRecyclerAdapter extends RecyclerView.Adapter<Recycler
         ApiClient client = ApiClient.getInstance(context);
         // Each bind starts a new avatar request on the shared ApiClient, built from the client's
         // baseUrl followed by the thumbnail path.
-        client.getHttpClient().get(client.baseUrl + comment.AVATAR_THUMBNAIL,
+        client.getImageLoader().get(client.baseUrl + comment.AVATAR_THUMBNAIL,
                 new StudentCommentImageListener(this, holder));
 
         holder.nickname.setText(comment.NICKNAME);

@@ -23,6 +23,6 @@ class TutorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onTutorClick(entity, ((TutorRecyclerAdapter.TutorViewHolder) holder).avatar);
+        adapter.listener.onItemClick(entity, ((TutorRecyclerAdapter.TutorViewHolder) holder).avatar);
     }
 }

@@ -95,7 +95,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // The head holder is kept out of recycling so its image, which arrives later, cannot
             // land in a holder rebound to other data.
             vh.setIsRecyclable(false);
-            imageLoader.getHttpClient().get(activity.getString(R.string.base_address) +
+            imageLoader.getImageLoader().get(activity.getString(R.string.base_address) +
                     tutor.getTutorPicUrl(), new TutorDetailHeadImageListener(this, vh));
 
             String attri = tutor.getTutorAttributes();
@@ -136,7 +136,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 case 3: {
                     TutorDetailEntity.DATAEntity.REGIONEntity tmp1 = region.get(1);
-                    TutorDetailEntity.DATAEntity.REGIONEntity tmp2 = region.get(1);
+                    TutorDetailEntity.DATAEntity.REGIONEntity tmp2 = region.get(2);
                     if (tmp2.CITY_NAME.equals(city1)) {
                         district1 = district1 + "、" + tmp2.AREA;
                     } else {
@@ -144,7 +144,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                         district2 = tmp2.AREA;
                     }
                     if (tmp1.CITY_NAME.equals(city1)) {
-                        district1 = district1 + "、" + tmp2.AREA;
+                        district1 = district1 + "、" + tmp1.AREA;
                     } else if (tmp1.CITY_NAME.equals(city2)) {
                         district2 = district2 + "、" + tmp1.AREA;
                     } else {
@@ -183,7 +183,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh.nickname.setText(detail.DATA.REVIEW.NICKNAME == null  ? "" : detail.DATA.REVIEW.NICKNAME);
                 vh.date.setText(detail.DATA.REVIEW.REVIEW_TIME.substring(0, 11));
                 vh.content.setText(detail.DATA.REVIEW.REVIEW);
-                imageLoader.getHttpClient().get(activity.getString(R.string.base_address) + detail.DATA.REVIEW.AVATAR_THUMBNAIL,
+                imageLoader.getImageLoader().get(activity.getString(R.string.base_address) + detail.DATA.REVIEW.AVATAR_THUMBNAIL,
                         new TutorDetailBottomImageListener(this, vh));
 
             }

@@ -36,6 +36,6 @@ class ApplyCancelListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adapter.apiClient.request(adapter.context.getString(stringRes), params, new CancelResponseListener(this), "ApplyingForRecyclerAdapter");
+        adapter.apiClient.requestJson(adapter.context.getString(stringRes), params, new CancelResponseListener(this), "ApplyingForRecyclerAdapter");
     }
 }

@@ -28,7 +28,7 @@ class ApplyRequestCallback implements ApiClient.ResponseCallback{
      * 弹toast
      */
     @Override
-    public void onError(int errorCode, String message) {
+    public void onFailure(int errorCode, String message) {
         // The error message from the callback is shown as it is.
         Toast.makeText(parent.adapter.context, message, Toast.LENGTH_SHORT).show();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.aboutme.meet.Entity.GoingOnMeetingEntity;
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Lists meeting orders by applicant. Each row shows APPLICANT_NICKNAME and the applicant avatar,

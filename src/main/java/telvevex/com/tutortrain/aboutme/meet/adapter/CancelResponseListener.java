@@ -2,7 +2,7 @@ package telvevex.com.tutortrain.aboutme.meet.adapter;
 
 import android.widget.Toast;
 
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 class CancelResponseListener implements ApiClient.ResponseCallback {
     final ApplyCancelListener clickListener;
@@ -12,7 +12,7 @@ class CancelResponseListener implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         // Shows the server message; the row stays in the list.
         Toast.makeText(clickListener.adapter.context, message, Toast.LENGTH_SHORT).show();
     }

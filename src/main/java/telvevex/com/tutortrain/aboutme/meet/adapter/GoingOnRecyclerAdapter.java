@@ -14,7 +14,7 @@ import java.util.List;
 
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.aboutme.meet.Entity.GoingOnMeetingEntity;
-import telvevex.com.tutortrain.network.ApiClient;
+import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Lists ongoing meeting orders. Each row shows TEACHER_REALNAME and the teacher avatar, with a

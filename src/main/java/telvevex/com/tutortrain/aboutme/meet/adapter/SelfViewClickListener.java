@@ -33,6 +33,6 @@ class SelfViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, not bind time, so it follows later inserts and
         // removals. It is RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
-        adapter.listener.onItemClick(holder.getAdapterPosition(), entity);
+        adapter.listener.onMessageClick(holder.getAdapterPosition(), entity);
     }
 }

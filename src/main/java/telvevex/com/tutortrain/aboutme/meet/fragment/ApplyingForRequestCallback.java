@@ -22,7 +22,7 @@ class ApplyingForRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String error) {
+    public void onFailure(int code, String error) {
         // The spinner and isLoading are reset before parsing, so both are cleared even if parsing
         // throws.
         if (fragment.refreshLayout.isRefreshing()) {

@@ -22,7 +22,7 @@ class EstimateRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onError(int code, String reason) {
+    public void onFailure(int code, String reason) {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }

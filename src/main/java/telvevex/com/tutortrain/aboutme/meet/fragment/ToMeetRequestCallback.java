@@ -23,7 +23,7 @@ class ToMeetRequestCallback implements ApiClient.ResponseCallback {
 
 
     @Override
-    public void onError(int code, String error) {
+    public void onFailure(int code, String error) {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
