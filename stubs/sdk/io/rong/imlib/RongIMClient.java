@@ -9,7 +9,7 @@
  * files it in the mailbox of its target user. A mailbox is handed to the receive listener while its
  * user is the connected one (at once when the target is the connected user, else when that user
  * connects), with "left" = how many of that batch are still to come. All callbacks are posted to the
- * main Looper.
+ * main Looper. pushContent and pushData are not used: there is no push service in this process.
  */
 package io.rong.imlib;
 
