@@ -99,11 +99,13 @@ public class StubServer {
         return this;
     }
 
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {   // not held while stopping: a request in progress needs the lock to finish
+            running = http;
             http = null;
         }
+        if (running != null) running.stop(0);
     }
 
     public synchronized boolean isRunning() {
@@ -1202,7 +1204,7 @@ public class StubServer {
                 "ALIPAY", "", "GENDER", "", "REALNAME", realname, "COMPANY_NAME", "", "POST", "",
                 "COMPANY_INTRODUCTION", "", "BALANCE", 0.0, "HISTORY_REWARD", 0.0,
                 "REGISTER_TIME", fmt(registered), "REGISTER_TIMESTAMP", String.valueOf(registered),
-                "LAST_LOGIN_TIME", "", "LAST_LOGIN_TIMESTAMP", "", "RONGYUN_TOKEN", "rongtoken-" + id,
+                "LAST_LOGIN_TIME", "", "LAST_LOGIN_TIMESTAMP", "", "RONGYUN_TOKEN", "rong:" + id,
                 "INVITE_CODE", "", "TEACHER", null);
         users.put(id, u);
         return u;

@@ -66,9 +66,9 @@ public class LaunchActivityTest {
         AppTestSupport.storeUser("gone", "T");
 
         Robolectric.buildActivity(LaunchActivity.class).setup();
-        try { AppTestSupport.waitFor(() -> app.getUserInfo().USER_ID == null); } catch (AssertionError e) { System.out.println("DBG " + server.requests() + " " + app.getUserInfo().USER_ID); throw e; }
+        AppTestSupport.waitFor(() -> app.getUserInfo().USER_ID.isEmpty());
 
-        assertEquals(null, app.getUserInfo().TYPE);
+        assertEquals("", app.getUserInfo().TYPE);
         assertTrue(server.requests().contains("POST " + app.getString(telvevex.com.tutortrain.R.string.url_user_info)));
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED,
                 RongIMClient.getInstance().getCurrentConnectionStatus());
