@@ -1,6 +1,7 @@
 package telvevex.com.tutortrain.tutor.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -22,6 +24,7 @@ import java.util.Locale;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.customView.autoscrollviewpager.AutoScrollViewPager;
+import telvevex.com.tutortrain.tutor.TutorIndustryActivity;
 import telvevex.com.tutortrain.tutor.entity.TutorCarousel;
 import telvevex.com.tutortrain.tutor.entity.TutorRecentlyEntity;
 
@@ -72,7 +75,8 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
         if(viewType == 1){
             View view = inflater.inflate(R.layout.item_tutor_three_head,parent,false);
             holder = new TutorHeadViewHolder(view);
-            IndustryClickListener industryClickListener = new IndustryClickListener(this);
+            // The top-level IndustryClickListener sends the INDUSTRY_ID and name TutorIndustryActivity reads.
+            View.OnClickListener industryClickListener = new telvevex.com.tutortrain.tutor.adapter.IndustryClickListener(this);
             pageIndex = 0;
             ((TutorHeadViewHolder)holder).industryOneView.setOnClickListener(industryClickListener);
             ((TutorHeadViewHolder)holder).industryTwoView.setOnClickListener(industryClickListener);
@@ -308,6 +312,45 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
             carouselPager.setInterval(2000);
         }
     }
+    /**
+     * Opens TutorIndustryActivity for the clicked shortcut. The industry is identified by its label
+     * text, and any text not listed here sends industryID 0.
+     */
+    class IndustryClickListener implements View.OnClickListener{
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, TutorIndustryActivity.class);
+            // Each shortcut must be a RelativeLayout whose child at index 1 is a TextView.
+            // Otherwise these casts throw.
+            String industry = ((TextView)((RelativeLayout) v).getChildAt(1)).getText().toString();
+            int industryID = 0;
+            switch (industry){
+                case "教育辅导":
+                    industryID = 1;
+                    break;
+                case "健康":
+                    industryID = 6;
+                    break;
+                case "理财":
+                    industryID = 5;
+                    break;
+                case "艺术摄影":
+                    industryID = 2;
+                    break;
+                case "时尚":
+                    industryID = 4;
+                    break;
+                case "人生与成长":
+                    industryID = 3;
+                    break;
+            }
+            intent.putExtra("industry",industry);
+            intent.putExtra("industryID",industryID);
+            activity.startActivity(intent);
+        }
+    }
+
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Stops the auto-scroll once the list lets go of the adapter, so the pager stops paging.
