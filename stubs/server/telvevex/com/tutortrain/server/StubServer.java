@@ -47,7 +47,7 @@ public class StubServer {
     public static final String STUDENT_ID = "u1001", STUDENT_USERNAME = "13800000001", STUDENT_PASSWORD = "123456";
     public static final String TUTOR_ID = "t2001", TUTOR_USERNAME = "13900000001", TUTOR_PASSWORD = "123456";
     /** The seed tutor's invite code (accepted by /a/usr/chkinvcde.act and register). */
-    public static final String INVITE_CODE = "888888";
+    public static final String INVITE_CODE = "8888";
 
     private static final String[] PAID = {"P", "S", "V"};
     private static StubServer shared;
@@ -236,6 +236,9 @@ public class StubServer {
                 } else if (path.equals("/a/entry/protocol.act")) {
                     out = PROTOCOL_HTML.getBytes(StandardCharsets.UTF_8);
                     contentType = "text/html; charset=utf-8";
+                } else if (path.equals("/download/tutortrain.apk")) {   // YYB_DOWNLOAD of url_version
+                    out = DOWNLOAD_APK;
+                    contentType = "application/vnd.android.package-archive";
                 } else {
                     Map<String, Object> p = new HashMap<>();
                     parseForm(ex.getRequestURI().getRawQuery(), p);
@@ -1323,4 +1326,7 @@ public class StubServer {
             + "<p>2. 导师与学员之间的邀约、内训与课程以平台订单为准，费用通过支付宝支付。</p>"
             + "<p>3. 用户不得发布违法或侵犯他人权益的内容。</p>"
             + "<p>4. 平台依法保护用户的个人信息。</p></body></html>";
+
+    /** What the download address serves: plain bytes, not a real package (an installer refuses it). */
+    public static final byte[] DOWNLOAD_APK = "stand-in update package\n".repeat(200).getBytes(StandardCharsets.UTF_8);
 }

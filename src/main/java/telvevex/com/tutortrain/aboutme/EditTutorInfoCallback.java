@@ -55,6 +55,8 @@ class EditTutorInfoCallback implements ApiClient.ResponseCallback {
                 activity.applyEntity.choose_city_one = regionsEntity.CITY_ID;
                 activity.cityOneText.setText(regionsEntity.CITY_NAME);
                 activity.cityOneDistrictInput.setText(regionsEntity.AREA);
+                // Filled slot one takes edits, and the next added city goes to a later slot.
+                activity.cityOneDistrictInput.setEnabled(true);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

@@ -67,7 +67,7 @@ public class TutorIndustryActivity extends BaseActivity {
                     twoLevels.get(i).isChecked = false;
                 }
                 twoLevels.get(position).isChecked = true;
-                adapter.notifyDataSetChanged();
+                adapter.setSelectedPosition(position);
                 // Keeps the selected tab visible when the user swipes the pager to a tab that is
                 // off screen.
                 industryRecyclerView.scrollToPosition(position);

@@ -62,6 +62,7 @@ public class EditTrainingActivity extends BaseActivity {
                         enabled = true;
                     } else {
                         statusView.setText("已关闭");
+                        stopView.setText("开启内训");
                         enabled = false;
                     }
                     introduceInput.setText(training.INTRODUCTION);

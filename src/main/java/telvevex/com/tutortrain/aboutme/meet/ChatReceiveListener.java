@@ -48,9 +48,9 @@ class ChatReceiveListener implements RongIMClient.OnReceiveMessageListener {
             // 只有当前会话对象发来的消息才刷新界面
             if (cme.targetID.equals(activity.targetId)) {
                 activity.handler.sendMessage(msg);
-                // msg.obj is this same object, not a copy, so the handler and saveMessage both see
-                // the cleared orderID. Messages from other senders are saved with
-                // activity.orderId.
+            } else {
+                // A message from another sender belongs to no open order: saved with an empty
+                // orderID, it shows in any chat with that sender.
                 cme.orderID = "";
             }
 

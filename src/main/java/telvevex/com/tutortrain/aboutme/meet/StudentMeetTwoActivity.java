@@ -69,8 +69,6 @@ public class StudentMeetTwoActivity extends BaseActivity {
 		 * 初始化数据
 		 */
 		tutorNameView.setText(orderItem.TEACHER_REALNAME);
-		tutorPriceView
-				.setText(String.format("%s元/次", orderItem.ACTUAL_UNIT_PRICE));
 		orderNoView.setText(String.format("订单编号:%s", orderItem.ORDER_ID));
 		// Seconds are scaled to milliseconds, e.g. "1500000000" becomes 1500000000000 ms.
 		launchDateView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",

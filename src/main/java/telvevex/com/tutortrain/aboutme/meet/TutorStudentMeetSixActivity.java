@@ -64,6 +64,7 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
                 break;
             case 't':
                 titleTypeText.setText("申请邀约");
+                url = item.APPLICANT_AVATAR_THUMBNAIL;
                 // A missing "remarked" extra counts as reviewed, so the review is fetched.
                 if (getIntent().getBooleanExtra("remarked", true)) {
                     remarkTitleText.setText("学员已评价");
@@ -74,7 +75,6 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
                     remarkText.setVisibility(View.GONE);
                     remarkTitleText.setVisibility(View.GONE);
                     noRemarkText.setVisibility(View.VISIBLE);
-                    url = item.APPLICANT_AVATAR_THUMBNAIL;
                 }
                 break;
         }

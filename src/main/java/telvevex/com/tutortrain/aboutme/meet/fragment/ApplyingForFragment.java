@@ -143,7 +143,7 @@ public class ApplyingForFragment extends Fragment {
      * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
      * 定义一个哈希表
      * 将app.getUserInfo中的USER_ID放入表中
-     * 如果isRefresh为ture且orders的大小>1
+     * 如果isRefresh为ture且orders不为空
      * 将最后一项的ORDER_TIMESTAMP放入表中
      * 定义一个应答回调ApplyingForRequestCallback
      * 调用client.request
@@ -154,8 +154,8 @@ public class ApplyingForFragment extends Fragment {
         // The user info must already be set, since its USER_ID is read without a check.
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         // LAST_ROW is the last order's ORDER_TIMESTAMP; with 3 orders it comes from orders.get(2).
-        // With 0 or 1 order it is left out, so the request matches a non-refresh one.
-        if (isRefresh && orders.size() > 1)
+        // With no order it is left out, so the request matches a non-refresh one.
+        if (isRefresh && orders.size() > 0)
             param.put("LAST_ROW", orders.get(orders.size() - 1).ORDER_TIMESTAMP);
 
         ApplyingForRequestCallback callback = new ApplyingForRequestCallback(this, isRefresh);

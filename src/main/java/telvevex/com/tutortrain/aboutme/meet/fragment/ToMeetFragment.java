@@ -133,8 +133,8 @@ public class ToMeetFragment extends Fragment {
     final void loadData(boolean isRefresh) {
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
-        // The user info must be set. Unlike the > 1 check in other lists, a single item already
-        // sends its own ORDER_TIMESTAMP as LAST_ROW. With 3 items, items.get(2) is used.
+        // The user info must be set. A single item already sends its own ORDER_TIMESTAMP as
+        // LAST_ROW. With 3 items, items.get(2) is used.
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         // 如果isRefresh为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
         if (isRefresh && items.size() > 0)

@@ -1,0 +1,228 @@
+package telvevex.com.tutortrain.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import telvevex.com.tutortrain.AppTestSupport;
+import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.aboutme.StudentMeetActivity;
+import telvevex.com.tutortrain.login.LoginActivity;
+import telvevex.com.tutortrain.server.StubServer;
+
+/** J14 invite a tutor to meet, J15 request in-company training, J16 enrol in and pay for a course. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DetailActivityTest {
+
+    private static final String ISSUE = "我们的网店刚起步，想请教新品牌如何在电商平台上获得第一批稳定的客户。";
+    private static final String INTRO = "我是一名刚开始做网店的创业者，主营手工饰品，团队三人，已经运营了半年。";
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+    }
+
+    private static Intent card(int type) {
+        return new Intent().putExtra("type", type).putExtra("entity", TutorViews.WANG)
+                .putExtra("price", "300.00").putExtra("grade", "9.0分");
+    }
+
+    /** Taps the card's next step and opens the screen it starts for a result. */
+    private static <T extends Activity> T next(DetailActivity detail, Class<T> screen) {
+        detail.findViewById(R.id.next_step).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), next.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next.intent).setup().get();
+    }
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private Map<String, Object> lastOrder() {
+        List<Map<String, Object>> orders = server.orders();
+        return orders.get(orders.size() - 1);
+    }
+
+    @Test
+    public void studentInvitesTheTutorAndTheTutorGetsTheRequest() {
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                TutorViews.openCard(TutorViews.profile(TutorViews.WANG), "邀约导师")).setup().get();
+        assertTrue(TutorViews.texts(detail.getWindow().getDecorView()).containsAll(List.of("邀约导师", "300.00", "9.0", "立即邀约")));
+
+        InviteTutorActivity form = next(detail, InviteTutorActivity.class);
+        type(form, R.id.issue, ISSUE);
+        type(form, R.id.intro, INTRO);
+        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        AppTestSupport.waitFor(form::isFinishing);
+        assertEquals(StudentMeetActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> order = lastOrder();
+        assertEquals(List.of("DT", "I", StubServer.STUDENT_ID, StubServer.TUTOR_ID, ISSUE), List.of(order.get("ORDER_TYPE"),
+                order.get("ORDER_STATUS"), order.get("APPLICANT_USER_ID"), order.get("TEACHER_USER_ID"), order.get("QUESTION")));
+
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void invitingNeedsLoginAndIsRefusedForOnesOwnServiceAndForShortTexts() {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, card(0)).setup().get();
+        next(detail, LoginActivity.class);
+        AppTestSupport.storeUser(StubServer.TUTOR_ID, "T");
+        shadowOf(detail).receiveResult(new Intent(detail.getApplication(), LoginActivity.class), Activity.RESULT_OK, null);
+        shadowOf(detail).clearNextStartedActivities();
+        detail.findViewById(R.id.next_step).performClick();
+        assertEquals("请不要够买自己的东西！", TutorViews.toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        InviteTutorActivity form = Robolectric.buildActivity(InviteTutorActivity.class,
+                new Intent().putExtra("tutorEntity", TutorViews.WANG)).setup().get();
+        type(form, R.id.issue, "怎么做网店？");
+        type(form, R.id.intro, INTRO);
+        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        assertEquals("问题的字数不够！", TutorViews.toast());
+        type(form, R.id.issue, ISSUE);
+        type(form, R.id.intro, "开网店的");
+        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        assertEquals("自己简介字数不够！", TutorViews.toast());
+        assertFalse(server.requests().contains("POST " + form.getString(R.string.url_tutor_apply)));
+    }
+
+    /** Opens the time picker from the first time row, turns the hour and minute wheels to today at h:m, confirms. */
+    private static void pickToday(TrainingActivity form, int hour, int minute) {
+        form.findViewById(R.id.date1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int[] wheel : new int[][]{{R.id.np_hour, hour}, {R.id.np_minute, minute}}) {
+            NumberPicker picker = dialog.findViewById(wheel[0]);
+            int old = picker.getValue();
+            picker.setValue(wheel[1]);
+            shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, wheel[1]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TrainingActivity trainingForm(String days) {
+        TrainingActivity form = next(Robolectric.buildActivity(DetailActivity.class, card(1)).setup().get(), TrainingActivity.class);
+        type(form, R.id.address, "上海市静安区公司会议室");
+        type(form, R.id.duration, days);
+        type(form, R.id.issue, ISSUE);
+        type(form, R.id.intro, INTRO);
+        return form;
+    }
+
+    private static String submitTraining(TrainingActivity form) {
+        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.issue)).getText().toString();
+    }
+
+    @Test
+    public void studentRequestsTrainingAtAChosenTimeAndTheTutorGetsTheOrder() {
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        TrainingActivity form = trainingForm("2");
+        pickToday(form, 23, 59);
+        assertTrue(((TextView) form.findViewById(R.id.date1)).getText().toString().endsWith("日23时59分"));
+        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        AppTestSupport.waitFor(form::isFinishing);
+
+        assertEquals(StudentMeetActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> order = lastOrder();
+        assertEquals(List.of("TR", StubServer.TUTOR_ID, "上海市静安区公司会议室", "2"), List.of(order.get("ORDER_TYPE"),
+                order.get("TEACHER_USER_ID"), order.get("ADDRESS"), order.get("MAXIMUM_DAYS")));
+        Calendar time1 = Calendar.getInstance();
+        time1.setTimeInMillis(Long.parseLong((String) order.get("TIME1")));
+        assertEquals(23 * 60 + 59, time1.get(Calendar.HOUR_OF_DAY) * 60 + time1.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void trainingNeedsAFutureTimeAndSomeDays() {
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        TrainingActivity form = trainingForm("0");
+        assertEquals("必须填写一个时间！", submitTraining(form));
+        pickToday(form, 0, 0);
+        assertEquals("不能预约现在之前的时间", submitTraining(form));
+        pickToday(form, 23, 59);
+        assertEquals("天数不能为零！", submitTraining(form));
+        assertEquals(3, server.orders().size());
+    }
+
+    private DetailActivity course() {
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        return Robolectric.buildActivity(DetailActivity.class,
+                TutorViews.openCard(TutorViews.profile(TutorViews.WANG), "电商运营实战营")).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void enrollingCreatesAnOrderAndAnUnpaidPaymentIsShownAsFailed() {
+        DetailActivity detail = course();
+        assertEquals("2030年07月01日~2030年07月02日", text(detail, R.id.course_date));
+        detail.findViewById(R.id.next_step).performClick();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_pay).getVisibility());
+        assertEquals("需付款1200.0元", text(detail, R.id.payMoney));
+        detail.onBackPressed();
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_pay).getVisibility());
+        assertEquals("立即报名", text(detail, R.id.next_step));
+
+        detail.findViewById(R.id.next_step).performClick();
+        detail.findViewById(R.id.next_step).performClick();
+        AppTestSupport.waitFor(() -> "支付失败".equals(TutorViews.toast()));
+        assertFalse(detail.isFinishing());
+        assertFalse(detail.loadingDialog.isShowing());
+        Map<String, Object> order = lastOrder();
+        assertEquals(List.of("CR", "c3001", StubServer.STUDENT_ID, "A"), List.of(order.get("ORDER_TYPE"),
+                order.get("COURSE_ID"), order.get("APPLICANT_USER_ID"), order.get("ORDER_STATUS")));
+    }
+
+    @Test
+    public void aPaidAnswerClosesTheScreenAndAPaidCourseCannotBeEnrolledAgain() {
+        PayTask.setNextResultStatusForTest("9000");
+        DetailActivity detail = course();
+        detail.findViewById(R.id.next_step).performClick();
+        detail.findViewById(R.id.next_step).performClick();
+        AppTestSupport.waitFor(detail::isFinishing);
+        assertEquals("支付成功", TutorViews.toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        server.confirmPayment((String) lastOrder().get("ORDER_ID"));
+        DetailActivity again = Robolectric.buildActivity(DetailActivity.class, detail.getIntent()).setup().get();
+        again.findViewById(R.id.next_step).performClick();
+        again.findViewById(R.id.next_step).performClick();
+        AppTestSupport.waitFor(() -> "您已报名该课程".equals(TutorViews.toast()));
+        assertFalse(again.loadingDialog.isShowing());
+    }
+}

@@ -1,0 +1,80 @@
+package telvevex.com.tutortrain.tutor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import telvevex.com.tutortrain.AppTestSupport;
+import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.tutor.entity.TutorDetailEntity;
+import telvevex.com.tutortrain.tutor.entity.TutorEntity;
+
+/** J12 a tutor's profile and where its cards lead; J13 the tutor's reviews. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TutorDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+    }
+
+    @Test
+    public void profileShowsServicesCoursesAndLatestReviewAndItsCardsOpenTheirScreens() {
+        TutorDetailActivity profile = TutorViews.profile(TutorViews.WANG);
+        List<String> shown = TutorViews.texts(profile.recyclerView);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王建国", "上海", "上海市静安区", "杭州", "杭州市西湖区",
+                "邀约导师", "300.00元/次", "9.0分", "企业内训", "2000.00元/天", "暂无评分", "电商运营实战营", "1200.00元/2天",
+                "莉莉", "很实用的建议，准备马上试试。")));
+
+        Intent dating = TutorViews.openCard(profile, "邀约导师");
+        assertEquals(DetailActivity.class.getName(), dating.getComponent().getClassName());
+        assertEquals(0, dating.getIntExtra("type", -1));
+        assertEquals("300.00", dating.getStringExtra("price"));
+        assertEquals(1, TutorViews.openCard(profile, "企业内训").getIntExtra("type", -1));
+        Intent course = TutorViews.openCard(profile, "电商运营实战营");
+        assertEquals(2, course.getIntExtra("type", -1));
+        assertEquals("c3001", ((TutorDetailEntity.DATAEntity.COURESEEntity) course.getSerializableExtra("courseEntity")).COURSE_ID);
+
+        TutorViews.clickRow(profile.recyclerView, R.id.name, "莉莉");
+        Intent reviews = shadowOf(profile).getNextStartedActivity();
+        assertEquals(StudentCommentActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals("t2001", reviews.getStringExtra("tutorUserID"));
+    }
+
+    @Test
+    public void closedServicesAndMissingReviewsAreLeftOutAndAnUnknownTutorIsReported() {
+        List<String> shown = TutorViews.texts(TutorViews.profile(
+                new TutorEntity("声乐_钢琴", "t2004", "赵雅琴", "/imagesrv/seed/t2004.png")).recyclerView);
+        assertTrue(shown.contains("邀约导师"));
+        assertFalse(shown.contains("企业内训"));
+        assertFalse(shown.contains("查看更多评价"));
+
+        Robolectric.buildActivity(TutorDetailActivity.class,
+                new Intent().putExtra("tutorEntity", new TutorEntity("a", "t9999", "无此人", ""))).setup();
+        AppTestSupport.waitFor(() -> "导师不存在".equals(TutorViews.toast()));
+    }
+
+    @Test
+    public void reviewsListTheTutorsReviewsNewestFirst() {
+        StudentCommentActivity reviews = Robolectric.buildActivity(StudentCommentActivity.class,
+                new Intent().putExtra("tutorUserID", "t2001")).setup().get();
+        AppTestSupport.waitFor(() -> reviews.recyclerView.getChildCount() == 2);
+        List<String> shown = TutorViews.texts(reviews.recyclerView);
+        assertEquals(Arrays.asList("莉莉", "很实用的建议，准备马上试试。", "小明同学", "讲得很透彻，受益匪浅！"),
+                Arrays.asList(shown.get(0), shown.get(2), shown.get(3), shown.get(5)));
+    }
+}

@@ -1,0 +1,93 @@
+package telvevex.com.tutortrain.tutor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import telvevex.com.tutortrain.AppTestSupport;
+import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.tutor.entity.TutorEntity;
+
+/** What the tutor screens show and the taps and drags on them. */
+final class TutorViews {
+
+    /** Seed tutor t2001 as a list row hands it on. */
+    static final TutorEntity WANG = new TutorEntity("电商运营_品牌营销", "t2001", "王建国", "/imagesrv/seed/t2001.png");
+
+    /** The texts of the shown TextViews under v, depth first. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Clicks the first shown TextView under v with this text. */
+    static boolean click(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Clicks the list row whose view with this id shows the text. */
+    static void clickRow(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(list));
+    }
+
+    /** A finger drag on v from y0 to y1 that comes to rest before lifting (no fling). */
+    static void drag(View v, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y1, 0));
+    }
+
+    /** The latest toast's text, made with Toast.makeText or with ToastUtil's own view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Opens the tutor's profile and waits for its cards. */
+    static TutorDetailActivity profile(TutorEntity tutor) {
+        TutorDetailActivity profile = Robolectric.buildActivity(TutorDetailActivity.class,
+                new Intent().putExtra("tutorEntity", tutor)).setup().get();
+        AppTestSupport.waitFor(() -> profile.recyclerView.getChildCount() > 2);
+        return profile;
+    }
+
+    /** Taps the profile card with this title and returns the screen it starts. */
+    static Intent openCard(TutorDetailActivity profile, String title) {
+        clickRow(profile.recyclerView, R.id.title, title);
+        return shadowOf(profile).getNextStartedActivity();
+    }
+}
