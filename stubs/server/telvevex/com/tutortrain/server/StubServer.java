@@ -1306,7 +1306,7 @@ public class StubServer {
 
         projects.add(map("THEME_ID", "p5001", "USER_ID", STUDENT_ID, "NAME", "智能家居控制平台",
                 "INTRODUCTION", "用一个应用管理家中所有智能设备。", "TEAM_ADVANTAGE", "核心团队来自一线互联网公司。",
-                "GOAL_AMOUNT", 500000.0, "MINIMUM_AMOUNT", 10000.0, "GOAL_PEOPLE_NUM", 20, "TRANSFER_STOCK", 10.0,
+                "GOAL_AMOUNT", 50.0, "MINIMUM_AMOUNT", 1.0, "GOAL_PEOPLE_NUM", 20, "TRANSFER_STOCK", 10.0,
                 "LOGO", "LOGO", "INSERT_TIMESTAMP", String.valueOf(t0 + 30 * day),
                 "SUPPORTERS", new ArrayList<>(Collections.singletonList("u1002")),
                 "INVESTORS", new ArrayList<>(Collections.singletonList(map("USER_ID", "t2003",
@@ -1314,7 +1314,7 @@ public class StubServer {
                 "RECOMMEND_TEACHERS", new ArrayList<Object>(Arrays.asList("t2003", TUTOR_ID))));
         projects.add(map("THEME_ID", "p5002", "USER_ID", "t2003", "NAME", "社区生鲜配送",
                 "INTRODUCTION", "三十分钟送达的社区生鲜服务。", "TEAM_ADVANTAGE", "自有冷链与社区团长网络。",
-                "GOAL_AMOUNT", 2000000.0, "MINIMUM_AMOUNT", 50000.0, "GOAL_PEOPLE_NUM", 10, "TRANSFER_STOCK", 15.0,
+                "GOAL_AMOUNT", 200.0, "MINIMUM_AMOUNT", 5.0, "GOAL_PEOPLE_NUM", 10, "TRANSFER_STOCK", 15.0,
                 "LOGO", "LOGO", "INSERT_TIMESTAMP", String.valueOf(t0 + 28 * day),
                 "SUPPORTERS", new ArrayList<>(), "INVESTORS", new ArrayList<>(),
                 "RECOMMEND_TEACHERS", new ArrayList<Object>(Collections.singletonList("t2003"))));

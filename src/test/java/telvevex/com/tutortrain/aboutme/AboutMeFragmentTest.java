@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +70,7 @@ public class AboutMeFragmentTest {
         openMe();
         assertEquals(View.VISIBLE, visibility(R.id.head_logined_layout));
         assertEquals(View.GONE, visibility(R.id.head_not_login_layout));
-        assertEquals("小明同学", ((TextView) me.findViewById(R.id.name)).getText().toString());
+        assertEquals("小明同学", text(me, R.id.name));
         assertEquals(View.VISIBLE, visibility(R.id.tutorApplyFor));
         assertEquals(View.GONE, visibility(R.id.tutor_meet));
 
@@ -91,15 +94,14 @@ public class AboutMeFragmentTest {
         me.findViewById(R.id.login).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        Ui.type(activity, R.id.username, StubServer.STUDENT_USERNAME);
-        Ui.type(activity, R.id.password, StubServer.STUDENT_PASSWORD);
+        type(activity, R.id.username, StubServer.STUDENT_USERNAME);
+        type(activity, R.id.password, StubServer.STUDENT_PASSWORD);
         activity.findViewById(R.id.login).performClick();
         AppTestSupport.waitFor(activity::isFinishing);
         controller.pause().resume();
         assertEquals(View.VISIBLE, visibility(R.id.head_logined_layout));
         assertEquals(View.GONE, visibility(R.id.head_not_login_layout));
-        assertEquals(server.user(StubServer.STUDENT_ID).get("NICKNAME"),
-                ((TextView) me.findViewById(R.id.name)).getText().toString());
+        assertEquals(server.user(StubServer.STUDENT_ID).get("NICKNAME"), text(me, R.id.name));
     }
 
     @Test
@@ -108,7 +110,7 @@ public class AboutMeFragmentTest {
         user.TEACHER_STATUS = "0";
         openMe();
         me.findViewById(R.id.tutorApplyFor).performClick();
-        assertEquals("您的导师信息正在审核中！", Ui.toast());
+        assertEquals("您的导师信息正在审核中！", toast());
         assertNull(nextStarted());
 
         user.TEACHER_STATUS = "";
@@ -135,7 +137,7 @@ public class AboutMeFragmentTest {
         assertEquals(444, setup.requestCode & 0xffff);
 
         SetupActivity settings = Robolectric.buildActivity(SetupActivity.class, setup.intent).setup().get();
-        Ui.tap(settings, "退出登录");
+        tap(settings, "退出登录");
         assertTrue(settings.isFinishing());
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals("", app.getUserInfo().USER_ID);

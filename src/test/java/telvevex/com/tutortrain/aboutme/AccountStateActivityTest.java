@@ -2,6 +2,9 @@ package telvevex.com.tutortrain.aboutme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.widget.TextView;
 
@@ -32,24 +35,24 @@ public class AccountStateActivityTest {
     }
 
     private void change(String oldPassword, String newPassword, String again) {
-        Ui.type(activity, R.id.oldPassword, oldPassword);
-        Ui.type(activity, R.id.newPassword, newPassword);
-        Ui.type(activity, R.id.newPasswordTwo, again);
-        Ui.tap(activity, "确定");
+        type(activity, R.id.oldPassword, oldPassword);
+        type(activity, R.id.newPassword, newPassword);
+        type(activity, R.id.newPasswordTwo, again);
+        tap(activity, "确定");
     }
 
     @Test
     public void changesThePassword() {
         change(StubServer.STUDENT_PASSWORD, "abcdefg", "abcdefg");
         AppTestSupport.waitFor(activity::isFinishing);
-        assertEquals("您已成功修改密码!", Ui.toast());
+        assertEquals("您已成功修改密码!", toast());
         assertEquals("abcdefg", server.user(StubServer.STUDENT_ID).get("PASSWORD"));
     }
 
     @Test
     public void wrongOldPasswordIsRefusedWithTheServersMessage() {
         change("654321", "abcdefg", "abcdefg");
-        AppTestSupport.waitFor(() -> "原密码错误".equals(Ui.toast()));
+        AppTestSupport.waitFor(() -> "原密码错误".equals(toast()));
         assertFalse(activity.isFinishing());
         assertEquals(StubServer.STUDENT_PASSWORD, server.user(StubServer.STUDENT_ID).get("PASSWORD"));
     }
@@ -57,9 +60,9 @@ public class AccountStateActivityTest {
     @Test
     public void mismatchedOrShortPasswordsAreRefusedOnTheScreen() {
         change(StubServer.STUDENT_PASSWORD, "abcdefg", "abcdefh");
-        assertEquals("两次填写的密码不一至！", Ui.toast());
+        assertEquals("两次填写的密码不一至！", toast());
         change(StubServer.STUDENT_PASSWORD, "abcde", "abcde");
-        assertEquals("密码必须6位及以上！", Ui.toast());
+        assertEquals("密码必须6位及以上！", toast());
         assertFalse(activity.isFinishing());
     }
 }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
+import static telvevex.com.tutortrain.AppTestSupport.started;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.content.Intent;
 
@@ -33,14 +39,14 @@ public class ApplyForTutorTest {
 
     private ApplyForTutorOneActivity stepOneFilledIn() {
         ApplyForTutorOneActivity one = Robolectric.buildActivity(ApplyForTutorOneActivity.class).setup().get();
-        Ui.type(one, R.id.tutor_name, "李莉");
-        Ui.type(one, R.id.attribute_one, "品牌顾问");
-        Ui.type(one, R.id.attribute_two, "讲师");
-        Ui.type(one, R.id.alipay_account, "lili@alipay.example");
-        Ui.type(one, R.id.phoneNumber, "13800000002");
-        Ui.type(one, R.id.officeHolding, "莉莉工作室");
+        type(one, R.id.tutor_name, "李莉");
+        type(one, R.id.attribute_one, "品牌顾问");
+        type(one, R.id.attribute_two, "讲师");
+        type(one, R.id.alipay_account, "lili@alipay.example");
+        type(one, R.id.phoneNumber, "13800000002");
+        type(one, R.id.officeHolding, "莉莉工作室");
         Ui.pick(one, one.findViewById(R.id.choose_city_one), ChooseCityAboutMeActivity.class, 3, 0, "南京");
-        Ui.type(one, R.id.choose_city_one_city_district, "鼓楼区");
+        type(one, R.id.choose_city_one_city_district, "鼓楼区");
         Ui.pick(one, one.findViewById(R.id.tutor_type), ChooseIndustryAboutMeActivity.class, 3, 1, "职业规划");
         return one;
     }
@@ -51,17 +57,17 @@ public class ApplyForTutorTest {
         ApplyForTutorOneActivity one = stepOneFilledIn();
         Ui.choosePhoto(one, "上传照片", Ui.photo());
         AppTestSupport.waitFor(() -> !one.imageUrl.isEmpty());
-        Ui.tap(one, "下一步");
-        Intent twoIntent = Ui.started(one);
+        tap(one, "下一步");
+        Intent twoIntent = started(one);
         ApplyForTutorTwoActivity two = Robolectric.buildActivity(ApplyForTutorTwoActivity.class, twoIntent).setup().get();
-        Ui.type(two, R.id.tutor_intro, "十年品牌咨询经验。");
-        Ui.type(two, R.id.invite_intro, "聊聊品牌定位。");
-        Ui.type(two, R.id.tuition, "200");
-        Ui.tap(two, "添加企业内训");
-        Ui.type(two, R.id.InternalTraining_tuition, "1000");
-        Ui.type(two, R.id.InternalTraining_intro, "品牌建设内训。");
-        Ui.tap(two, "提交");
-        Intent threeIntent = Ui.started(two);
+        type(two, R.id.tutor_intro, "十年品牌咨询经验。");
+        type(two, R.id.invite_intro, "聊聊品牌定位。");
+        type(two, R.id.tuition, "200");
+        tap(two, "添加企业内训");
+        type(two, R.id.InternalTraining_tuition, "1000");
+        type(two, R.id.InternalTraining_intro, "品牌建设内训。");
+        tap(two, "提交");
+        Intent threeIntent = started(two);
         assertEquals(ApplyForTutorThreeActivity.class.getName(), threeIntent.getComponent().getClassName());
 
         Map<String, Object> user = server.user("u1002");
@@ -76,34 +82,34 @@ public class ApplyForTutorTest {
 
         ApplyForTutorThreeActivity three =
                 Robolectric.buildActivity(ApplyForTutorThreeActivity.class, threeIntent).setup().get();
-        Ui.tap(three, "返回我的");
+        tap(three, "返回我的");
         shadowOf(two).receiveResult(threeIntent, shadowOf(three).getResultCode(), null);
         assertTrue(two.isFinishing());
         shadowOf(one).receiveResult(twoIntent, shadowOf(two).getResultCode(), null);
         assertTrue(one.isFinishing());
 
         ApplyForTutorTwoActivity again = Robolectric.buildActivity(ApplyForTutorTwoActivity.class, twoIntent).setup().get();
-        Ui.tap(again, "提交");
-        AppTestSupport.waitFor(() -> "您的申请正在审核中".equals(Ui.toast()));
+        tap(again, "提交");
+        AppTestSupport.waitFor(() -> "您的申请正在审核中".equals(toast()));
     }
 
     @Test
     public void missingPhotoIsAskedFor_andAPassedStepOneIsKeptAsADraft() throws Exception {
         ApplyForTutorOneActivity one = stepOneFilledIn();
-        Ui.tap(one, "下一步");
-        assertEquals("上传一图片", Ui.dialogMessage());
+        tap(one, "下一步");
+        assertEquals("上传一图片", dialogMessage());
         assertNull(shadowOf(one).getNextStartedActivity());
 
         Ui.choosePhoto(one, "上传照片", Ui.photo());
         AppTestSupport.waitFor(() -> !one.imageUrl.isEmpty());
-        Ui.tap(one, "下一步");
-        Ui.started(one);
+        tap(one, "下一步");
+        started(one);
 
         ApplyForTutorOneActivity reopened = Robolectric.buildActivity(ApplyForTutorOneActivity.class).setup().get();
-        assertEquals("李莉", Ui.text(reopened, R.id.tutor_name));
-        assertEquals("南京-", Ui.text(reopened, R.id.choose_city_one_city));
-        assertEquals("鼓楼区", Ui.text(reopened, R.id.choose_city_one_city_district));
-        assertEquals("职业规划", Ui.text(reopened, R.id.tutor_type));
+        assertEquals("李莉", text(reopened, R.id.tutor_name));
+        assertEquals("南京-", text(reopened, R.id.choose_city_one_city));
+        assertEquals("鼓楼区", text(reopened, R.id.choose_city_one_city_district));
+        assertEquals("职业规划", text(reopened, R.id.tutor_type));
         AppTestSupport.waitFor(() -> !reopened.imageUrl.isEmpty());   // the kept photo is uploaded again
     }
 }

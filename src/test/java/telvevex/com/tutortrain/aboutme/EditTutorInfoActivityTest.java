@@ -1,6 +1,9 @@
 package telvevex.com.tutortrain.aboutme;
 
 import static org.junit.Assert.assertEquals;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +26,21 @@ public class EditTutorInfoActivityTest {
         StubServer server = AppTestSupport.server();
         AppTestSupport.storeUser(StubServer.TUTOR_ID, "T");
         EditTutorInfoActivity edit = Robolectric.buildActivity(EditTutorInfoActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> "王建国".equals(Ui.text(edit, R.id.tutor_name)));
-        assertEquals("电商运营", Ui.text(edit, R.id.attribute_one));
-        assertEquals("品牌营销", Ui.text(edit, R.id.attribute_two));
-        assertEquals("电子商务", Ui.text(edit, R.id.tutor_type));
-        assertEquals("上海市静安区", Ui.text(edit, R.id.choose_city_one_city_district));
-        assertEquals("杭州", Ui.text(edit, R.id.choose_city_two_city));
+        AppTestSupport.waitFor(() -> "王建国".equals(text(edit, R.id.tutor_name)));
+        assertEquals("电商运营", text(edit, R.id.attribute_one));
+        assertEquals("品牌营销", text(edit, R.id.attribute_two));
+        assertEquals("电子商务", text(edit, R.id.tutor_type));
+        assertEquals("上海市静安区", text(edit, R.id.choose_city_one_city_district));
+        assertEquals("杭州", text(edit, R.id.choose_city_two_city));
 
         Ui.pick(edit, edit.findViewById(R.id.add_city), ChooseCityAboutMeActivity.class, 3, 0, "南京");
-        assertEquals("上海", Ui.text(edit, R.id.choose_city_one_city));
-        assertEquals("南京-", Ui.text(edit, R.id.choose_city_three_city));
-        Ui.type(edit, R.id.choose_city_three_city_district, "鼓楼区");
-        Ui.type(edit, R.id.tutor_intro, "专注电商品牌增长。");
+        assertEquals("上海", text(edit, R.id.choose_city_one_city));
+        assertEquals("南京-", text(edit, R.id.choose_city_three_city));
+        type(edit, R.id.choose_city_three_city_district, "鼓楼区");
+        type(edit, R.id.tutor_intro, "专注电商品牌增长。");
         Ui.choosePhoto(edit, "更换照片", Ui.photo());
         AppTestSupport.waitFor(() -> edit.pictureUrl != null);
-        Ui.tap(edit, "保存");
+        tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);
 
         Map<String, Object> teacher = (Map<String, Object>) server.user(StubServer.TUTOR_ID).get("TEACHER");

@@ -3,6 +3,10 @@ package telvevex.com.tutortrain.aboutme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.started;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,28 +36,28 @@ public class PersonalDataActivityTest {
         StubServer server = AppTestSupport.server();
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> "小明同学".equals(Ui.text(data, R.id.name)));
-        assertEquals("明日科技有限公司", Ui.text(data, R.id.company));
+        AppTestSupport.waitFor(() -> "小明同学".equals(text(data, R.id.name)));
+        assertEquals("明日科技有限公司", text(data, R.id.company));
 
-        Ui.tap(data, "编辑");
-        Intent editIntent = Ui.started(data);
+        tap(data, "编辑");
+        Intent editIntent = started(data);
         PersonalDataEditActivity edit = Robolectric.buildActivity(PersonalDataEditActivity.class, editIntent).setup().get();
-        assertEquals("男", Ui.text(edit, R.id.gender));
-        Ui.type(edit, R.id.nickname, "明明");
+        assertEquals("男", text(edit, R.id.gender));
+        type(edit, R.id.nickname, "明明");
         edit.findViewById(R.id.gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
 
         edit.findViewById(R.id.intro).performClick();
-        Intent introIntent = Ui.started(edit);
+        Intent introIntent = started(edit);
         PersonalDataEditExtendActivity intro =
                 Robolectric.buildActivity(PersonalDataEditExtendActivity.class, introIntent).setup().get();
-        Ui.type(intro, R.id.edit, "专注智能硬件的创业公司");
-        Ui.tap(intro, "完成");
+        type(intro, R.id.edit, "专注智能硬件的创业公司");
+        tap(intro, "完成");
         shadowOf(edit).receiveResult(introIntent, Activity.RESULT_OK, shadowOf(intro).getResultIntent());
 
         Ui.choosePhoto(edit, "更换头像", Ui.photo());
         AppTestSupport.waitFor(() -> edit.avatarUrl != null);
-        Ui.tap(edit, "保存");
+        tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);
 
         Map<String, Object> user = server.user(StubServer.STUDENT_ID);
@@ -67,7 +71,7 @@ public class PersonalDataActivityTest {
         assertEquals(avatar.getWidth(), avatar.getHeight());   // the square crop box (pciPadType 1)
 
         shadowOf(data).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
-        AppTestSupport.waitFor(() -> "明明".equals(Ui.text(data, R.id.name)));
+        AppTestSupport.waitFor(() -> "明明".equals(text(data, R.id.name)));
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals("明明", app.getUserInfo().NICKNAME);
         assertEquals(edit.avatarUrl, app.getUserInfo().AVATAR_THUMBNAIL);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
+import static telvevex.com.tutortrain.AppTestSupport.started;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +43,7 @@ public class TutorEarningActivityTest {
     private TutorEarningActivity earnings(String userId) {
         AppTestSupport.storeUser(userId, "T").ALIPAY = (String) server.user(userId).get("ALIPAY");
         TutorEarningActivity a = Robolectric.buildActivity(TutorEarningActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> !Ui.text(a, R.id.balance).isEmpty());
+        AppTestSupport.waitFor(() -> !text(a, R.id.balance).isEmpty());
         return a;
     }
 
@@ -65,12 +69,12 @@ public class TutorEarningActivityTest {
     @Test
     public void balanceAndEarningDetailsAreShown() {
         TutorEarningActivity a = earnings(StubServer.TUTOR_ID);
-        assertEquals("600.0", Ui.text(a, R.id.balance));
-        assertEquals("600.0", Ui.text(a, R.id.history));
-        Ui.tap(a, "收入明细");
-        EarningDetailActivity detail = Robolectric.buildActivity(EarningDetailActivity.class, Ui.started(a)).setup().get();
-        AppTestSupport.waitFor(() -> "600.00".equals(Ui.text(detail, R.id.invitation)));
-        assertEquals("0.00", Ui.text(detail, R.id.training));
+        assertEquals("600.0", text(a, R.id.balance));
+        assertEquals("600.0", text(a, R.id.history));
+        tap(a, "收入明细");
+        EarningDetailActivity detail = Robolectric.buildActivity(EarningDetailActivity.class, started(a)).setup().get();
+        AppTestSupport.waitFor(() -> "600.00".equals(text(detail, R.id.invitation)));
+        assertEquals("0.00", text(detail, R.id.training));
         assertEquals("300.0", Ui.rowText(detail, R.id.recyclerView, 1, R.id.money));
         assertTrue(Ui.rowText(detail, R.id.recyclerView, 1, R.id.describing).endsWith(" 完成邀约"));
     }
@@ -78,12 +82,12 @@ public class TutorEarningActivityTest {
     @Test
     public void wholeBalanceIsWithdrawnAndEarningsClose() {
         TutorEarningActivity a = earnings("t2002");
-        Ui.tap(a, "提现");
-        Intent request = Ui.started(a);
+        tap(a, "提现");
+        Intent request = started(a);
         CashWithdrawalActivity cash = Robolectric.buildActivity(CashWithdrawalActivity.class, request).setup().get();
-        assertEquals("1500.0", Ui.text(cash, R.id.money));
-        assertEquals("13900000002@alipay.example", Ui.text(cash, R.id.account_apiPay));
-        Ui.tap(cash, "确认提现");
+        assertEquals("1500.0", text(cash, R.id.money));
+        assertEquals("13900000002@alipay.example", text(cash, R.id.account_apiPay));
+        tap(cash, "确认提现");
         AppTestSupport.waitFor(cash::isFinishing);
 
         assertEquals(0.0, server.user("t2002").get("BALANCE"));
@@ -97,10 +101,10 @@ public class TutorEarningActivityTest {
     @Test
     public void balanceUnder100IsNotSent() {
         TutorEarningActivity a = earnings("t2004");
-        Ui.tap(a, "提现");
-        CashWithdrawalActivity cash = Robolectric.buildActivity(CashWithdrawalActivity.class, Ui.started(a)).setup().get();
-        Ui.tap(cash, "确认提现");
-        assertEquals("提现金额最少要100元。", Ui.dialogMessage());
+        tap(a, "提现");
+        CashWithdrawalActivity cash = Robolectric.buildActivity(CashWithdrawalActivity.class, started(a)).setup().get();
+        tap(cash, "确认提现");
+        assertEquals("提现金额最少要100元。", dialogMessage());
         assertFalse(cash.isFinishing());
         assertFalse(server.requests().contains("POST " + cash.getString(R.string.url_widthdraw_alipay)));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cash).getResultCode());

@@ -1,87 +1,32 @@
 package telvevex.com.tutortrain.aboutme;
 
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.started;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNumberPicker;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 
-/** Screen steps of the Me-tab tests: tap by label, type, read toasts/dialogs/rows, pick dates, cities and photos. */
+/** Screen steps of the Me-tab tests: read list rows, pick cities/industries and photos. */
 public final class Ui {
 
     private Ui() {
-    }
-
-    public static void tap(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no view labelled " + label);
-        v.performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast, plain or built by ToastUtil. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return t == null || text != null ? text : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
-    }
-
-    /** The message of the latest DialogUtil dialog. */
-    public static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.issue)).getText().toString();
-    }
-
-    public static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-    }
-
-    /** The next screen the activity opened. */
-    public static Intent started(Activity a) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** The row at this position once the list has it. */
@@ -98,23 +43,7 @@ public final class Ui {
     }
 
     public static String rowText(Activity a, int listId, int position, int id) {
-        return ((TextView) row(a, listId, position).findViewById(id)).getText().toString();
-    }
-
-    /** Taps a date field, turns the wheels to today plus days and taps 确定. */
-    public static void pickDate(Activity a, int fieldId, int days) {
-        a.findViewById(fieldId).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        int[][] wheels = {{R.id.np_year, c.get(Calendar.YEAR)}, {R.id.np_month, c.get(Calendar.MONTH) + 1},
-                {R.id.np_day, c.get(Calendar.DAY_OF_MONTH)}};
-        for (int[] w : wheels) {
-            NumberPicker p = d.findViewById(w[0]);
-            ((ShadowNumberPicker) Shadow.extract(p)).getOnValueChangeListener().onValueChange(p, p.getValue(), w[1]);
-        }
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return text(row(a, listId, position), id);
     }
 
     /** Opens a city/industry picker, taps a left row, then the right row showing name; hands the choice back. */

@@ -3,13 +3,14 @@ package telvevex.com.tutortrain.invest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -66,10 +66,6 @@ public class FinancingFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private List<String> names(FinancingFragment fragment) {
@@ -157,7 +153,7 @@ public class FinancingFragmentTest {
         assertTrue(projectList("p5001", "SUPPORTERS").contains(StubServer.STUDENT_ID));
 
         first.findViewById(R.id.support).performClick();
-        assertEquals("您已经支持过此项目", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经支持过此项目", toast());
         assertEquals(1, Collections.frequency(server.requests(), "POST /a/rs/support.act"));
     }
 
@@ -165,7 +161,7 @@ public class FinancingFragmentTest {
     public void investFromTheListCountsAndAsksForASelection() {
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         row(openTab(2), 0).findViewById(R.id.invest).performClick();
-        AppTestSupport.waitFor(() -> "不能投资自己发布的项目".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "不能投资自己发布的项目".equals(toast()));
 
         AppTestSupport.storeUser("u1002", "S");
         View first = row(openTab(2), 0);

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,14 +47,6 @@ public class InvestProjectActivityTest {
         return activity;
     }
 
-    private static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(InvestProjectActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private List<Object> projectList(String key) {
         for (Map<String, Object> p : server.projects()) if ("p5001".equals(p.get("THEME_ID"))) return (List<Object>) p.get(key);
@@ -67,7 +59,7 @@ public class InvestProjectActivityTest {
         assertEquals("小明同学", text(activity, R.id.name));
         assertEquals("智能家居控制平台", text(activity, R.id.project_name));
         assertEquals("明日科技有限公司 产品经理", text(activity, R.id.job));
-        assertEquals("500000.00万元", text(activity, R.id.target));
+        assertEquals("50.00万元", text(activity, R.id.target));
         assertEquals("20人", text(activity, R.id.target_number));
         assertEquals("核心团队来自一线互联网公司。", text(activity, R.id.advantage));
         assertEquals(1, activity.investorLayout.getChildCount());
@@ -82,11 +74,11 @@ public class InvestProjectActivityTest {
 
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         activity.findViewById(R.id.button_support).performClick();
-        AppTestSupport.waitFor(() -> "您已成功支持！".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "您已成功支持！".equals(toast()));
         assertTrue(projectList("SUPPORTERS").contains(StubServer.STUDENT_ID));
 
         activity.findViewById(R.id.button_support).performClick();
-        assertEquals("您已经支持过此项目", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经支持过此项目", toast());
         assertEquals(1, Collections.frequency(server.requests(), "POST /a/rs/support.act"));
     }
 
@@ -94,7 +86,7 @@ public class InvestProjectActivityTest {
     public void supportTheServerRefusesShowsItsMessage() {
         AppTestSupport.storeUser("u1002", "S");
         open("p5001").findViewById(R.id.button_support).performClick();
-        AppTestSupport.waitFor(() -> "您已经支持过该项目".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "您已经支持过该项目".equals(toast()));
         assertEquals(1, projectList("SUPPORTERS").size());
     }
 
@@ -112,7 +104,7 @@ public class InvestProjectActivityTest {
         assertFalse(selection.isShowing());
 
         activity.findViewById(R.id.button_invest).performClick();
-        AppTestSupport.waitFor(() -> "您已经投资过该项目".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> "您已经投资过该项目".equals(toast()));
         assertEquals(2, investors.getChildCount());
         assertEquals(2, projectList("INVESTORS").size());
     }

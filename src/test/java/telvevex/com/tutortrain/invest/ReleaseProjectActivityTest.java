@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -36,17 +38,13 @@ public class ReleaseProjectActivityTest {
         activity = Robolectric.buildActivity(ReleaseProjectActivity.class).setup().get();
     }
 
-    private void type(int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private void fill(String target, String minimum, String people) {
-        type(R.id.project_name, "校园二手书平台");
-        type(R.id.project_target, target);
-        type(R.id.project_minimum, minimum);
-        type(R.id.project_number_of_people, people);
-        type(R.id.project_share, "");   // the share filter refuses replacing two digits at once
-        type(R.id.project_share, "12");
+        type(activity, R.id.project_name, "校园二手书平台");
+        type(activity, R.id.project_target, target);
+        type(activity, R.id.project_minimum, minimum);
+        type(activity, R.id.project_number_of_people, people);
+        type(activity, R.id.project_share, "");   // the share filter refuses replacing two digits at once
+        type(activity, R.id.project_share, "12");
     }
 
     /** Opens the text editor from the given row, types there and saves back. */
@@ -54,7 +52,7 @@ public class ReleaseProjectActivityTest {
         activity.findViewById(row).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         ReleaseProjectEditActivity editor = Robolectric.buildActivity(ReleaseProjectEditActivity.class, started.intent).setup().get();
-        assertEquals(title, ((TextView) editor.findViewById(R.id.title)).getText().toString());
+        assertEquals(title, text(editor, R.id.title));
         editor.contentEdit.setText(text);
         assertEquals(View.GONE, editor.hintView.getVisibility());
         editor.findViewById(R.id.save).performClick();
@@ -67,11 +65,11 @@ public class ReleaseProjectActivityTest {
         fill("50", "5", "10");
         edit(R.id.layout_about, "项目介绍", "  买卖校园二手教材。 ");
         edit(R.id.layout_advantage, "团队优势", "三位在校创业者。");
-        assertEquals("买卖校园二手教材。", ((TextView) activity.findViewById(R.id.about)).getText().toString());
+        assertEquals("买卖校园二手教材。", text(activity, R.id.about));
 
         activity.findViewById(R.id.release).performClick();
         AppTestSupport.waitFor(activity::isFinishing);
-        assertEquals("发布项目成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布项目成功！", toast());
         Map<String, Object> p = server.projects().get(server.projects().size() - 1);
         assertEquals("校园二手书平台", p.get("NAME"));
         assertEquals(StubServer.STUDENT_ID, p.get("USER_ID"));
@@ -84,8 +82,8 @@ public class ReleaseProjectActivityTest {
 
     @Test
     public void invalidInputIsRefusedBeforeSending() {
-        type(R.id.about, "介绍");
-        type(R.id.advantage, "优势");
+        ((TextView) activity.findViewById(R.id.about)).setText("介绍");   // as the text editor hands them back
+        ((TextView) activity.findViewById(R.id.advantage)).setText("优势");
         String[][] cases = {
                 {"", "5", "10", "融资目标必填！！"},
                 {"50", "60", "10", "最低投资额不能大于融资目标！"},
@@ -96,7 +94,7 @@ public class ReleaseProjectActivityTest {
         for (String[] c : cases) {
             fill(c[0], c[1], c[2]);
             activity.findViewById(R.id.release).performClick();
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[3], toast());
         }
         assertFalse(activity.isFinishing());
         assertFalse(server.requests().contains("POST /a/rs/release.act"));

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +30,6 @@ public class ForgetPasswordTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private ForgetPasswordOne stepOne(String phone) {
@@ -64,7 +60,7 @@ public class ForgetPasswordTest {
         two.findViewById(R.id.changePassword).performClick();
         AppTestSupport.waitFor(two::isFinishing);
 
-        assertEquals("密码重置成功，请重新登录", LoginActivityTest.toast());
+        assertEquals("密码重置成功，请重新登录", toast());
         assertEquals("654321", server.user(StubServer.STUDENT_ID).get("PASSWORD"));
         shadowOf(one).receiveResult(next[0].intent, shadowOf(two).getResultCode(), null);
         assertTrue(one.isFinishing());
@@ -73,7 +69,7 @@ public class ForgetPasswordTest {
     @Test
     public void unknownNumberStopsAtStepOne() {
         ForgetPasswordOne one = stepOne("13700000009");
-        AppTestSupport.waitFor(() -> "此号码尚未注册！".equals(LoginActivityTest.toast()));
+        AppTestSupport.waitFor(() -> "此号码尚未注册！".equals(toast()));
         assertNull(shadowOf(one).getNextStartedActivity());
     }
 
@@ -85,7 +81,7 @@ public class ForgetPasswordTest {
         type(two, R.id.verify_code, code.equals("000000") ? "111111" : "000000");
         two.findViewById(R.id.changePassword).performClick();
 
-        AppTestSupport.waitFor(() -> "验证码错误或已失效".equals(LoginActivityTest.toast()));
+        AppTestSupport.waitFor(() -> "验证码错误或已失效".equals(toast()));
         assertFalse(two.isFinishing());
         assertEquals(StubServer.STUDENT_PASSWORD, server.user(StubServer.STUDENT_ID).get("PASSWORD"));
     }

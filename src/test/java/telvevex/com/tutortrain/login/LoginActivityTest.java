@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
 
@@ -34,14 +33,6 @@ public class LoginActivityTest {
     private MyApplication app;
     private LoginActivity activity;
 
-    /** The text of the latest toast, plain or built by ToastUtil. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
-    }
-
     @Before
     public void setUp() {
         AppTestSupport.server();
@@ -51,8 +42,8 @@ public class LoginActivityTest {
     }
 
     private void logIn(String username, String password) {
-        ((TextView) activity.findViewById(R.id.username)).setText(username);
-        ((TextView) activity.findViewById(R.id.password)).setText(password);
+        type(activity, R.id.username, username);
+        type(activity, R.id.password, password);
         activity.findViewById(R.id.login).performClick();
     }
 

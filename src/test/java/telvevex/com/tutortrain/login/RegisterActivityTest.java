@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,10 +37,6 @@ public class RegisterActivityTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private RegisterActivityTwo stepTwo(String phone) {
@@ -81,7 +79,7 @@ public class RegisterActivityTest {
     @Test
     public void registeredNumberIsRefusedWithoutSms() {
         RegisterActivityTwo two = stepTwo(StubServer.STUDENT_USERNAME);
-        AppTestSupport.waitFor(() -> "该手机号已注册".equals(LoginActivityTest.toast()));
+        AppTestSupport.waitFor(() -> "该手机号已注册".equals(toast()));
         assertNull(server.smsCode(StubServer.STUDENT_USERNAME));
         assertNull(shadowOf(two).getNextStartedActivity());
     }
@@ -101,7 +99,7 @@ public class RegisterActivityTest {
 
         type(three, R.id.verify_code, code.equals("000000") ? "111111" : "000000");
         three.findViewById(R.id.register).performClick();
-        AppTestSupport.waitFor(() -> "验证码错误或已失效".equals(LoginActivityTest.toast()));
+        AppTestSupport.waitFor(() -> "验证码错误或已失效".equals(toast()));
         assertFalse(three.isFinishing());
         assertNull(server.userIdOf(PHONE));
 

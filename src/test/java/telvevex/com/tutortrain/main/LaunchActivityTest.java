@@ -2,9 +2,7 @@ package telvevex.com.tutortrain.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
+import static telvevex.com.tutortrain.AppTestSupport.started;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,19 +30,13 @@ public class LaunchActivityTest {
         app = (MyApplication) RuntimeEnvironment.getApplication();
     }
 
-    private Intent nextStarted(LaunchActivity activity) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void firstLaunchOpensTheGuideOnceThenMain() {
         LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals(FirstGuideActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+        assertEquals(FirstGuideActivity.class.getName(), started(first).getComponent().getClassName());
 
         LaunchActivity second = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), nextStarted(second).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(second).getComponent().getClassName());
     }
 
     @Test
@@ -58,7 +50,7 @@ public class LaunchActivityTest {
         assertEquals(StubServer.STUDENT_ID, app.getUserInfo().USER_ID);
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED,
                 RongIMClient.getInstance().getCurrentConnectionStatus());
-        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -67,7 +68,7 @@ public class VersionUpdateTest {
     @Test
     public void newerMajorVersionForcesTheDownload() {
         Dialog dialog = prompt("2.0.0", "修复若干问题");
-        assertEquals("修复若干问题", ((TextView) dialog.findViewById(R.id.issue)).getText().toString());
+        assertEquals("修复若干问题", dialogMessage());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(UpdateAPKService.class.getName(), startedService());
     }
@@ -75,7 +76,7 @@ public class VersionUpdateTest {
     @Test
     public void newerMinorVersionDownloadsOnConfirm() {
         Dialog dialog = prompt("1.1.0", "");
-        assertEquals("您有一个新版本需要更新", ((TextView) dialog.findViewById(R.id.issue)).getText().toString());
+        assertEquals("您有一个新版本需要更新", dialogMessage());
         assertFalse(shadowOf(dialog).isCancelable());
         assertNull(startedService());
         dialog.findViewById(R.id.confirm).performClick();

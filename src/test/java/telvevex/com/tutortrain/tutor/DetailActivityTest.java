@@ -5,16 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
+import static telvevex.com.tutortrain.AppTestSupport.pickDate;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.texts;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -64,10 +64,6 @@ public class DetailActivityTest {
         return Robolectric.buildActivity(screen, next.intent).setup().get();
     }
 
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     private Map<String, Object> lastOrder() {
         List<Map<String, Object>> orders = server.orders();
         return orders.get(orders.size() - 1);
@@ -78,12 +74,12 @@ public class DetailActivityTest {
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
                 TutorViews.openCard(TutorViews.profile(TutorViews.WANG), "邀约导师")).setup().get();
-        assertTrue(TutorViews.texts(detail.getWindow().getDecorView()).containsAll(List.of("邀约导师", "300.00", "9.0", "立即邀约")));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("邀约导师", "300.00", "9.0", "立即邀约")));
 
         InviteTutorActivity form = next(detail, InviteTutorActivity.class);
         type(form, R.id.issue, ISSUE);
         type(form, R.id.intro, INTRO);
-        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        tap(form, "提交");
         AppTestSupport.waitFor(form::isFinishing);
         assertEquals(StudentMeetActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> order = lastOrder();
@@ -102,7 +98,7 @@ public class DetailActivityTest {
         shadowOf(detail).receiveResult(new Intent(detail.getApplication(), LoginActivity.class), Activity.RESULT_OK, null);
         shadowOf(detail).clearNextStartedActivities();
         detail.findViewById(R.id.next_step).performClick();
-        assertEquals("请不要够买自己的东西！", TutorViews.toast());
+        assertEquals("请不要够买自己的东西！", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
@@ -110,27 +106,13 @@ public class DetailActivityTest {
                 new Intent().putExtra("tutorEntity", TutorViews.WANG)).setup().get();
         type(form, R.id.issue, "怎么做网店？");
         type(form, R.id.intro, INTRO);
-        TutorViews.click(form.getWindow().getDecorView(), "提交");
-        assertEquals("问题的字数不够！", TutorViews.toast());
+        tap(form, "提交");
+        assertEquals("问题的字数不够！", toast());
         type(form, R.id.issue, ISSUE);
         type(form, R.id.intro, "开网店的");
-        TutorViews.click(form.getWindow().getDecorView(), "提交");
-        assertEquals("自己简介字数不够！", TutorViews.toast());
+        tap(form, "提交");
+        assertEquals("自己简介字数不够！", toast());
         assertFalse(server.requests().contains("POST " + form.getString(R.string.url_tutor_apply)));
-    }
-
-    /** Opens the time picker from the first time row, turns the hour and minute wheels to today at h:m, confirms. */
-    private static void pickToday(TrainingActivity form, int hour, int minute) {
-        form.findViewById(R.id.date1).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int[] wheel : new int[][]{{R.id.np_hour, hour}, {R.id.np_minute, minute}}) {
-            NumberPicker picker = dialog.findViewById(wheel[0]);
-            int old = picker.getValue();
-            picker.setValue(wheel[1]);
-            shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, wheel[1]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TrainingActivity trainingForm(String days) {
@@ -143,17 +125,17 @@ public class DetailActivityTest {
     }
 
     private static String submitTraining(TrainingActivity form) {
-        TutorViews.click(form.getWindow().getDecorView(), "提交");
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.issue)).getText().toString();
+        tap(form, "提交");
+        return dialogMessage();
     }
 
     @Test
     public void studentRequestsTrainingAtAChosenTimeAndTheTutorGetsTheOrder() {
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         TrainingActivity form = trainingForm("2");
-        pickToday(form, 23, 59);
-        assertTrue(((TextView) form.findViewById(R.id.date1)).getText().toString().endsWith("日23时59分"));
-        TutorViews.click(form.getWindow().getDecorView(), "提交");
+        pickDate(form, R.id.date1, 1, 23, 59);   // tomorrow: later than now at any time of day
+        assertTrue(text(form, R.id.date1).endsWith("日23时59分"));
+        tap(form, "提交");
         AppTestSupport.waitFor(form::isFinishing);
 
         assertEquals(StudentMeetActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -170,9 +152,9 @@ public class DetailActivityTest {
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         TrainingActivity form = trainingForm("0");
         assertEquals("必须填写一个时间！", submitTraining(form));
-        pickToday(form, 0, 0);
+        pickDate(form, R.id.date1, 0, 0, 0);
         assertEquals("不能预约现在之前的时间", submitTraining(form));
-        pickToday(form, 23, 59);
+        pickDate(form, R.id.date1, 1, 23, 59);
         assertEquals("天数不能为零！", submitTraining(form));
         assertEquals(3, server.orders().size());
     }
@@ -181,10 +163,6 @@ public class DetailActivityTest {
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         return Robolectric.buildActivity(DetailActivity.class,
                 TutorViews.openCard(TutorViews.profile(TutorViews.WANG), "电商运营实战营")).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -200,7 +178,7 @@ public class DetailActivityTest {
 
         detail.findViewById(R.id.next_step).performClick();
         detail.findViewById(R.id.next_step).performClick();
-        AppTestSupport.waitFor(() -> "支付失败".equals(TutorViews.toast()));
+        AppTestSupport.waitFor(() -> "支付失败".equals(toast()));
         assertFalse(detail.isFinishing());
         assertFalse(detail.loadingDialog.isShowing());
         Map<String, Object> order = lastOrder();
@@ -215,14 +193,14 @@ public class DetailActivityTest {
         detail.findViewById(R.id.next_step).performClick();
         detail.findViewById(R.id.next_step).performClick();
         AppTestSupport.waitFor(detail::isFinishing);
-        assertEquals("支付成功", TutorViews.toast());
+        assertEquals("支付成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
         server.confirmPayment((String) lastOrder().get("ORDER_ID"));
         DetailActivity again = Robolectric.buildActivity(DetailActivity.class, detail.getIntent()).setup().get();
         again.findViewById(R.id.next_step).performClick();
         again.findViewById(R.id.next_step).performClick();
-        AppTestSupport.waitFor(() -> "您已报名该课程".equals(TutorViews.toast()));
+        AppTestSupport.waitFor(() -> "您已报名该课程".equals(toast()));
         assertFalse(again.loadingDialog.isShowing());
     }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.texts;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -77,7 +81,7 @@ public class TutorBrowseTest {
     public void latestTutorsNewestFirstUnderTheCarouselOpenTheirProfile() {
         AppTestSupport.waitFor(() -> ALL.equals(names(list))
                 && ((ViewGroup) list.getChildAt(0).findViewById(R.id.indicate)).getChildCount() == 3);
-        assertTrue(TutorViews.texts(list).contains("2人见过•电子商务"));
+        assertTrue(texts(list).contains("2人见过•电子商务"));
 
         TutorViews.clickRow(list, R.id.name, "陈思远");
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
@@ -118,7 +122,7 @@ public class TutorBrowseTest {
     public void cityPickedListsOnlyTutorsServingItAndNationwideListsAll() {
         pickCity("杭州", Collections.singletonList("王建国"));
         pickCity("全国", ALL);
-        assertEquals("全国", ((TextView) main.findViewById(R.id.city)).getText().toString());
+        assertEquals("全国", text(main, R.id.city));
     }
 
     /** Taps the city label, taps the city in the picker, hands its result back, waits for these tutors. */
@@ -128,11 +132,11 @@ public class TutorBrowseTest {
         ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class, pick.intent).setup().get();
         RecyclerView cities = picker.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> cities.getChildCount() == 7);
-        assertEquals(Arrays.asList("全国", "北京", "上海", "广州", "深圳", "南京", "杭州"), TutorViews.texts(cities));
+        assertEquals(Arrays.asList("全国", "北京", "上海", "广州", "深圳", "南京", "杭州"), texts(cities));
         TutorViews.clickRow(cities, R.id.name, city);
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(city, ((TextView) main.findViewById(R.id.city)).getText().toString());
+        assertEquals(city, text(main, R.id.city));
         AppTestSupport.waitFor(() -> listed.equals(names(list)));
     }
 
@@ -142,8 +146,8 @@ public class TutorBrowseTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         TutorSearchActivity search = Robolectric.buildActivity(TutorSearchActivity.class, started).setup().get();
         search.searchInput.setText("   ");
-        TutorViews.click(search.getWindow().getDecorView(), "搜索");
-        assertEquals("没有输入关键字，不能查询", TutorViews.toast());
+        tap(search, "搜索");
+        assertEquals("没有输入关键字，不能查询", toast());
 
         long before = listRequests();
         search.searchInput.setText(" 投资 ");
@@ -155,7 +159,7 @@ public class TutorBrowseTest {
                 .getSerializableExtra("tutorEntity")).getUserID());
 
         search.searchInput.setText("火星旅行");
-        TutorViews.click(search.getWindow().getDecorView(), "搜索");
+        tap(search, "搜索");
         AppTestSupport.waitFor(() -> search.noResultView.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, search.recyclerView.getVisibility());
     }
@@ -168,8 +172,8 @@ public class TutorBrowseTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView tabs = industry.findViewById(R.id.industry_recyclerView);
         AppTestSupport.waitFor(() -> tabs.getChildCount() == 4);
-        assertEquals("职场", ((TextView) industry.findViewById(R.id.title)).getText().toString());
-        assertEquals(Arrays.asList("全部", "求职面试", "职业规划", "团队管理"), TutorViews.texts(tabs));
+        assertEquals("职场", text(industry, R.id.title));
+        assertEquals(Arrays.asList("全部", "求职面试", "职业规划", "团队管理"), texts(tabs));
         AppTestSupport.waitFor(() -> names(page(industry, 0)).equals(Collections.singletonList("陈思远")));
 
         tabs.getChildAt(3).performClick();

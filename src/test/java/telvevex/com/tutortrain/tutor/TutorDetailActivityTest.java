@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.texts;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
 
 import android.content.Intent;
 
@@ -35,7 +37,7 @@ public class TutorDetailActivityTest {
     @Test
     public void profileShowsServicesCoursesAndLatestReviewAndItsCardsOpenTheirScreens() {
         TutorDetailActivity profile = TutorViews.profile(TutorViews.WANG);
-        List<String> shown = TutorViews.texts(profile.recyclerView);
+        List<String> shown = texts(profile.recyclerView);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王建国", "上海", "上海市静安区", "杭州", "杭州市西湖区",
                 "邀约导师", "300.00元/次", "9.0分", "企业内训", "2000.00元/天", "暂无评分", "电商运营实战营", "1200.00元/2天",
                 "莉莉", "很实用的建议，准备马上试试。")));
@@ -57,7 +59,7 @@ public class TutorDetailActivityTest {
 
     @Test
     public void closedServicesAndMissingReviewsAreLeftOutAndAnUnknownTutorIsReported() {
-        List<String> shown = TutorViews.texts(TutorViews.profile(
+        List<String> shown = texts(TutorViews.profile(
                 new TutorEntity("声乐_钢琴", "t2004", "赵雅琴", "/imagesrv/seed/t2004.png")).recyclerView);
         assertTrue(shown.contains("邀约导师"));
         assertFalse(shown.contains("企业内训"));
@@ -65,7 +67,7 @@ public class TutorDetailActivityTest {
 
         Robolectric.buildActivity(TutorDetailActivity.class,
                 new Intent().putExtra("tutorEntity", new TutorEntity("a", "t9999", "无此人", ""))).setup();
-        AppTestSupport.waitFor(() -> "导师不存在".equals(TutorViews.toast()));
+        AppTestSupport.waitFor(() -> "导师不存在".equals(toast()));
     }
 
     @Test
@@ -73,7 +75,7 @@ public class TutorDetailActivityTest {
         StudentCommentActivity reviews = Robolectric.buildActivity(StudentCommentActivity.class,
                 new Intent().putExtra("tutorUserID", "t2001")).setup().get();
         AppTestSupport.waitFor(() -> reviews.recyclerView.getChildCount() == 2);
-        List<String> shown = TutorViews.texts(reviews.recyclerView);
+        List<String> shown = texts(reviews.recyclerView);
         assertEquals(Arrays.asList("莉莉", "很实用的建议，准备马上试试。", "小明同学", "讲得很透彻，受益匪浅！"),
                 Arrays.asList(shown.get(0), shown.get(2), shown.get(3), shown.get(5)));
     }

@@ -1,21 +1,16 @@
 package telvevex.com.tutortrain.tutor;
 
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.texts;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
@@ -26,28 +21,6 @@ final class TutorViews {
 
     /** Seed tutor t2001 as a list row hands it on. */
     static final TutorEntity WANG = new TutorEntity("电商运营_品牌营销", "t2001", "王建国", "/imagesrv/seed/t2001.png");
-
-    /** The texts of the shown TextViews under v, depth first. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    /** Clicks the first shown TextView under v with this text. */
-    static boolean click(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            v.performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     /** Clicks the list row whose view with this id shows the text. */
     static void clickRow(RecyclerView list, int id, String text) {
@@ -68,13 +41,6 @@ final class TutorViews {
         for (int i = 1; i <= 10; i++)
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 10, y0 + (y1 - y0) * i / 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y1, 0));
-    }
-
-    /** The latest toast's text, made with Toast.makeText or with ToastUtil's own view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
     }
 
     /** Opens the tutor's profile and waits for its cards. */

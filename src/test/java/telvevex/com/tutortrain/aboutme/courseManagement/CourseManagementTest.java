@@ -2,6 +2,13 @@ package telvevex.com.tutortrain.aboutme.courseManagement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static telvevex.com.tutortrain.AppTestSupport.confirmDialog;
+import static telvevex.com.tutortrain.AppTestSupport.pickDate;
+import static telvevex.com.tutortrain.AppTestSupport.started;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +45,7 @@ public class CourseManagementTest {
     private <T extends Activity> T openRow(int position, Class<T> editor) {
         CourseManagementActivity list = Robolectric.buildActivity(CourseManagementActivity.class).setup().get();
         Ui.row(list, R.id.recyclerView, position).performClick();
-        Intent intent = Ui.started(list);
+        Intent intent = started(list);
         assertEquals(editor.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(editor, intent).setup().get();
     }
@@ -57,15 +64,15 @@ public class CourseManagementTest {
         assertEquals("电商运营实战营", Ui.rowText(list, R.id.recyclerView, 2, R.id.title));
         assertEquals("1200.00元/次", Ui.rowText(list, R.id.recyclerView, 2, R.id.money));
 
-        Ui.tap(list, "添加课程");
-        AddCourseActivity add = Robolectric.buildActivity(AddCourseActivity.class, Ui.started(list)).setup().get();
-        Ui.type(add, R.id.course_name, "品牌营销工作坊");
-        Ui.type(add, R.id.course_price, "680");
-        Ui.type(add, R.id.course_address, "上海市徐汇区");
-        Ui.type(add, R.id.course_intro, INTRO);
-        Ui.pickDate(add, R.id.course_startTime, 3);
-        Ui.pickDate(add, R.id.course_endTime, 4);
-        Ui.tap(add, "确定");
+        tap(list, "添加课程");
+        AddCourseActivity add = Robolectric.buildActivity(AddCourseActivity.class, started(list)).setup().get();
+        type(add, R.id.course_name, "品牌营销工作坊");
+        type(add, R.id.course_price, "680");
+        type(add, R.id.course_address, "上海市徐汇区");
+        type(add, R.id.course_intro, INTRO);
+        pickDate(add, R.id.course_startTime, 3);
+        pickDate(add, R.id.course_endTime, 4);
+        tap(add, "确定");
         AppTestSupport.waitFor(add::isFinishing);
 
         assertEquals("品牌营销工作坊", server.courses().get(2).get("NAME"));
@@ -77,19 +84,19 @@ public class CourseManagementTest {
     @Test
     public void addCourseStopsAtTheFirstBadField() {
         AddCourseActivity add = Robolectric.buildActivity(AddCourseActivity.class).setup().get();
-        Ui.type(add, R.id.course_name, "短课");
-        Ui.type(add, R.id.course_price, "10");
-        Ui.type(add, R.id.course_address, "南京");
-        Ui.type(add, R.id.course_intro, "太短");
-        Ui.tap(add, "确定");
-        assertEquals("课程简介大于100必填！", Ui.toast());
-        Ui.type(add, R.id.course_intro, INTRO);
-        Ui.tap(add, "确定");
-        assertEquals("课程开始结束时间不能在今天之前！", Ui.toast());
-        Ui.pickDate(add, R.id.course_startTime, 5);
-        Ui.pickDate(add, R.id.course_endTime, 2);
-        Ui.tap(add, "确定");
-        assertEquals("课程开始时间在课程束时间之后了！", Ui.toast());
+        type(add, R.id.course_name, "短课");
+        type(add, R.id.course_price, "10");
+        type(add, R.id.course_address, "南京");
+        type(add, R.id.course_intro, "太短");
+        tap(add, "确定");
+        assertEquals("课程简介大于100必填！", toast());
+        type(add, R.id.course_intro, INTRO);
+        tap(add, "确定");
+        assertEquals("课程开始结束时间不能在今天之前！", toast());
+        pickDate(add, R.id.course_startTime, 5);
+        pickDate(add, R.id.course_endTime, 2);
+        tap(add, "确定");
+        assertEquals("课程开始时间在课程束时间之后了！", toast());
 
         assertFalse(add.isFinishing());
         assertEquals(2, server.courses().size());
@@ -99,23 +106,23 @@ public class CourseManagementTest {
     public void courseIsPausedResumedEditedAndDeleted() {
         EditCourseActivity edit = openRow(2, EditCourseActivity.class);
         Intent intent = edit.getIntent();
-        Ui.tap(edit, "暂时停课");
-        Ui.confirmDialog();
-        AppTestSupport.waitFor(() -> "停课中".equals(Ui.text(edit, R.id.status)));
+        tap(edit, "暂时停课");
+        confirmDialog();
+        AppTestSupport.waitFor(() -> "停课中".equals(text(edit, R.id.status)));
         assertEquals("OF", server.courses().get(0).get("STATUS"));
-        Ui.tap(edit, "开 课");
+        tap(edit, "开 课");
         AppTestSupport.waitFor(() -> "ON".equals(server.courses().get(0).get("STATUS")));
 
-        Ui.type(edit, R.id.course_name, "电商运营进阶营");
-        Ui.type(edit, R.id.introduce, INTRO);
-        Ui.tap(edit, "保存");
+        type(edit, R.id.course_name, "电商运营进阶营");
+        type(edit, R.id.introduce, INTRO);
+        tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("电商运营进阶营", server.courses().get(0).get("NAME"));
         assertEquals(INTRO, server.courses().get(0).get("INTRODUCTION"));
 
         EditCourseActivity again = Robolectric.buildActivity(EditCourseActivity.class, intent).setup().get();
-        Ui.tap(again, "删除课程");
-        Ui.confirmDialog();
+        tap(again, "删除课程");
+        confirmDialog();
         AppTestSupport.waitFor(again::isFinishing);
         assertEquals("1", server.courses().get(0).get("DEL"));
     }
@@ -124,28 +131,28 @@ public class CourseManagementTest {
     public void anotherTutorsCourseIsRefusedWithTheServersMessage() {
         EditCourseActivity edit = openRow(2, EditCourseActivity.class);
         AppTestSupport.storeUser("t2002", "T");
-        Ui.tap(edit, "暂时停课");
-        Ui.confirmDialog();
-        AppTestSupport.waitFor(() -> "无权操作该课程".equals(Ui.toast()));
-        assertEquals("开课中", Ui.text(edit, R.id.status));
+        tap(edit, "暂时停课");
+        confirmDialog();
+        AppTestSupport.waitFor(() -> "无权操作该课程".equals(toast()));
+        assertEquals("开课中", text(edit, R.id.status));
         assertEquals("ON", server.courses().get(0).get("STATUS"));
     }
 
     @Test
     public void invitationIsPausedResumedAndEdited() {
         EditInvitationActivity edit = openRow(0, EditInvitationActivity.class);
-        assertEquals("300.00", Ui.text(edit, R.id.price));
-        Ui.tap(edit, "暂停邀约");
-        Ui.confirmDialog();
-        AppTestSupport.waitFor(() -> "已暂停".equals(Ui.text(edit, R.id.status)));
+        assertEquals("300.00", text(edit, R.id.price));
+        tap(edit, "暂停邀约");
+        confirmDialog();
+        AppTestSupport.waitFor(() -> "已暂停".equals(text(edit, R.id.status)));
         assertEquals("0", offer(StubServer.TUTOR_ID, "DATING").get("ENABLE"));
-        Ui.tap(edit, "开启邀约");
-        AppTestSupport.waitFor(() -> "开启中".equals(Ui.text(edit, R.id.status)));
+        tap(edit, "开启邀约");
+        AppTestSupport.waitFor(() -> "开启中".equals(text(edit, R.id.status)));
         assertEquals("1", offer(StubServer.TUTOR_ID, "DATING").get("ENABLE"));
 
-        Ui.type(edit, R.id.price, "350");
-        Ui.type(edit, R.id.introduce, INTRO);
-        Ui.tap(edit, "保存");
+        type(edit, R.id.price, "350");
+        type(edit, R.id.introduce, INTRO);
+        tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("{ENABLE=1, PRICE=350.0, INTRODUCTION=" + INTRO + ", DEL=0}", offer(StubServer.TUTOR_ID, "DATING").toString());
     }
@@ -154,11 +161,11 @@ public class CourseManagementTest {
     public void tutorWithoutTrainingAddsOneOnTheSameScreen() {
         AppTestSupport.storeUser("t2003", "T");
         EditTrainingActivity edit = openRow(1, EditTrainingActivity.class);
-        assertEquals("提供内训", Ui.text(edit, R.id.title));
+        assertEquals("提供内训", text(edit, R.id.title));
         assertEquals(View.GONE, edit.findViewById(R.id.button).getVisibility());
-        Ui.type(edit, R.id.price, "1800");
-        Ui.type(edit, R.id.introduce, INTRO);
-        Ui.tap(edit, "保存");
+        type(edit, R.id.price, "1800");
+        type(edit, R.id.introduce, INTRO);
+        tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);
 
         assertEquals("{ENABLE=1, PRICE=1800.0, INTRODUCTION=" + INTRO + ", DEL=0}", offer("t2003", "TRAINING").toString());
@@ -167,18 +174,18 @@ public class CourseManagementTest {
     @Test
     public void pausedTrainingReopensAsClosedAndIsResumedThenDeleted() {
         EditTrainingActivity edit = openRow(1, EditTrainingActivity.class);
-        Ui.tap(edit, "暂停内训");
-        Ui.confirmDialog();
-        AppTestSupport.waitFor(() -> "已暂停".equals(Ui.text(edit, R.id.status)));
+        tap(edit, "暂停内训");
+        confirmDialog();
+        AppTestSupport.waitFor(() -> "已暂停".equals(text(edit, R.id.status)));
         assertEquals("0", offer(StubServer.TUTOR_ID, "TRAINING").get("ENABLE"));
 
         EditTrainingActivity reopened = openRow(1, EditTrainingActivity.class);
-        assertEquals("已关闭", Ui.text(reopened, R.id.status));
-        Ui.tap(reopened, "开启内训");
-        AppTestSupport.waitFor(() -> "开启中".equals(Ui.text(reopened, R.id.status)));
+        assertEquals("已关闭", text(reopened, R.id.status));
+        tap(reopened, "开启内训");
+        AppTestSupport.waitFor(() -> "开启中".equals(text(reopened, R.id.status)));
         assertEquals("1", offer(StubServer.TUTOR_ID, "TRAINING").get("ENABLE"));
-        Ui.tap(reopened, "删除内训");
-        Ui.confirmDialog();
+        tap(reopened, "删除内训");
+        confirmDialog();
         AppTestSupport.waitFor(reopened::isFinishing);
         assertEquals("1", offer(StubServer.TUTOR_ID, "TRAINING").get("DEL"));
     }

@@ -2,14 +2,15 @@ package telvevex.com.tutortrain.aboutme.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.type;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.STUDENT;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.TUTOR;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.click;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +67,8 @@ public class ChatActivityTest {
     }
 
     private static void send(ChatActivity chat, String text) {
-        ((TextView) chat.findViewById(R.id.message)).setText(text);
-        click(chat, "发送");
+        type(chat, R.id.message, text);
+        tap(chat, "发送");
     }
 
     private static List<ChatMessageEntity> stored() {
@@ -81,7 +82,7 @@ public class ChatActivityTest {
         RecyclerView rv = (RecyclerView) chat.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> rv.getChildCount() == n);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < n; i++) texts.add(((TextView) rv.getChildAt(i).findViewById(R.id.content)).getText().toString());
+        for (int i = 0; i < n; i++) texts.add(text(rv.getChildAt(i), R.id.content));
         return texts;
     }
 

@@ -1,20 +1,17 @@
 package telvevex.com.tutortrain.aboutme.meet;
 
-import android.app.Activity;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,7 +26,7 @@ import telvevex.com.tutortrain.server.StubServer;
 
 /**
  * Meeting tests: the other party's steps on an order, taken through the stand-in server's own endpoints
- * (and its Alipay notice), and finding what the user sees by its text.
+ * (and its Alipay notice), and the rows of the meetings lists.
  */
 public final class MeetTestSupport {
     public static final String STUDENT = StubServer.STUDENT_ID, TUTOR = StubServer.TUTOR_ID;
@@ -125,35 +122,6 @@ public final class MeetTestSupport {
     }
 
     public static String rowText(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** The shown view whose text is exactly this, under root. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    public static void click(Activity activity, String text) {
-        View v = withText(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        v.performClick();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast, plain or built by ToastUtil. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
+        return text(rv.getChildAt(row), id);
     }
 }

@@ -2,15 +2,15 @@ package telvevex.com.tutortrain.aboutme.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.FUTURE;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.TUTOR;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.accepted;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.applied;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.click;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.intent;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.paid;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.status;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.text;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -97,7 +97,7 @@ public class OrderDetailTest {
                 intent(TutorMeetThreeActivity.class, id)).setup().get();
         assertEquals("申请内训", text(three, R.id.title_type));
         assertEquals("2000.0元/天", text(three, R.id.tutor_price));
-        click(three, "取消内训");
+        tap(three, "取消内训");
         AppTestSupport.waitFor(three::isFinishing);
         assertEquals("C", status(id));
 

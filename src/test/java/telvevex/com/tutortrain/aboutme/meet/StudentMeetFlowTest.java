@@ -4,18 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.toast;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.FUTURE;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.STUDENT;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.TUTOR;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.accepted;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.applied;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.click;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.intent;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.met;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.post;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.status;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.text;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.toast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,7 +57,7 @@ public class StudentMeetFlowTest {
         assertEquals("订单编号:" + id, text(two, R.id.orderNO));
         assertEquals("2000.0元/天", text(two, R.id.tutor_price));
 
-        click(two, "取消内训");
+        tap(two, "取消内训");
         AppTestSupport.waitFor(two::isFinishing);
         assertEquals("已成功取消约见", toast());
         assertEquals("C", status(id));
@@ -74,7 +74,7 @@ public class StudentMeetFlowTest {
 
         three.findViewById(R.id.time2).performClick();
         three.findViewById(R.id.address2).performClick();
-        click(three, "付款");
+        tap(three, "付款");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppTestSupport.waitFor(() -> "支付失败".equals(toast()));   // the Alipay stand-in answers unpaid
 
@@ -96,7 +96,7 @@ public class StudentMeetFlowTest {
         assertEquals("静安寺咖啡馆", text(three, R.id.address));
 
         PayTask.setNextResultStatusForTest("9000");
-        click(three, "付款");
+        tap(three, "付款");
         AppTestSupport.waitFor(three::isFinishing);
         assertEquals("支付成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(three).getResultCode());
@@ -112,7 +112,7 @@ public class StudentMeetFlowTest {
         AppTestSupport.waitFor(() -> !text(three, R.id.address1).isEmpty());
         post("/a/order/cancel.act", "ORDER_ID", id, "SELF_USER_ID", TUTOR);
 
-        click(three, "付款");
+        tap(three, "付款");
         AppTestSupport.waitFor(() -> "订单状态已变化，无法进行此操作".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(server.requests().contains("POST " + three.getString(R.string.url_pay_alipay)));
@@ -124,20 +124,20 @@ public class StudentMeetFlowTest {
         String id = met("DT");
         StudentMeetFiveActivity five = Robolectric.buildActivity(StudentMeetFiveActivity.class,
                 intent(StudentMeetFiveActivity.class, id)).setup().get();
-        click(five, "评价导师");
+        tap(five, "评价导师");
         Intent review = shadowOf(five).getNextStartedActivityForResult().intent;
         EvaluationOfTutorActivity evaluation = Robolectric.buildActivity(EvaluationOfTutorActivity.class, review).setup().get();
 
         EditText remark = (EditText) evaluation.findViewById(R.id.remark);
         remark.setText("很好");
-        click(evaluation, "提交");
+        tap(evaluation, "提交");
         assertEquals("请填写评价内容", toast());
         remark.setText("王老师从选品到推广讲得非常细致，给出的引流方法当天就能用上，店铺思路清晰多了，非常感谢！");
-        click(evaluation, "提交");
+        tap(evaluation, "提交");
         assertEquals("请点击星星打分", toast());
 
         evaluation.findViewById(R.id.rating3).performClick();
-        click(evaluation, "提交");
+        tap(evaluation, "提交");
         AppTestSupport.waitFor(evaluation::isFinishing);
         Map<String, Object> order = server.order(id);
         assertEquals("V", order.get("ORDER_STATUS"));

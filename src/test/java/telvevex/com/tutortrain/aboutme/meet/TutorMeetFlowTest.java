@@ -3,22 +3,23 @@ package telvevex.com.tutortrain.aboutme.meet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
+import static telvevex.com.tutortrain.AppTestSupport.tap;
+import static telvevex.com.tutortrain.AppTestSupport.text;
+import static telvevex.com.tutortrain.AppTestSupport.type;
+import static telvevex.com.tutortrain.AppTestSupport.withText;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.FUTURE;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.STUDENT;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.TUTOR;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.applied;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.click;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.intent;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.paid;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.status;
-import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +47,6 @@ public class TutorMeetFlowTest {
         AppTestSupport.storeUser(TUTOR, "T");
     }
 
-    private static String suggestion() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.isShowing() ? ((TextView) d.findViewById(R.id.issue)).getText().toString() : null;
-    }
-
     @Test
     public void tutorAcceptsAMeetingOfferingTimeAndTwoPlaces() {
         String id = applied("DT");
@@ -58,28 +54,28 @@ public class TutorMeetFlowTest {
                 intent(TutorMeetTwoActivity.class, id)).setup().get();
         AppTestSupport.waitFor(() -> text(two, R.id.problem).equals("新店如何引流？"));
         assertEquals("刚开网店的大学生", text(two, R.id.introduce));
-        click(two, "接受邀约");
+        tap(two, "接受邀约");
         Intent form = shadowOf(two).getNextStartedActivityForResult().intent;
         ProvideTimeAddressActivity provide = Robolectric.buildActivity(ProvideTimeAddressActivity.class, form).setup().get();
 
-        click(provide, "确定");
-        assertEquals("必须填写一个时长", suggestion());
-        ((TextView) provide.findViewById(R.id.duration)).setText("90");
-        ((TextView) provide.findViewById(R.id.address1)).setText("静安寺咖啡馆");
-        click(provide, "添加地址");
-        ((TextView) provide.findViewById(R.id.address2)).setText("西湖边茶馆");
+        tap(provide, "确定");
+        assertEquals("必须填写一个时长", dialogMessage());
+        type(provide, R.id.duration, "90");
+        type(provide, R.id.address1, "静安寺咖啡馆");
+        tap(provide, "添加地址");
+        type(provide, R.id.address2, "西湖边茶馆");
         provide.findViewById(R.id.date1).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();   // "确定" on the time shown: now
         shadowOf(Looper.getMainLooper()).idle();
-        click(provide, "确定");
-        assertEquals("不能预约现在之前的时间", suggestion());
+        tap(provide, "确定");
+        assertEquals("不能预约现在之前的时间", dialogMessage());
 
         provide.findViewById(R.id.date1).performClick();
         Calendar later = Calendar.getInstance();
         later.setTimeInMillis(FUTURE);
         new DateTimePickCallback(provide).onDateTimeSet((AlertDialog) ShadowDialog.getLatestDialog(), later);
-        click(provide, "确定");
+        tap(provide, "确定");
         AppTestSupport.waitFor(provide::isFinishing);
 
         Map<String, Object> order = server.order(id);
@@ -98,16 +94,15 @@ public class TutorMeetFlowTest {
                 intent(TutorTrainingTwoActivity.class, id)).setup().get();
         AppTestSupport.waitFor(() -> text(two, R.id.title_day).equals("选择内训天数(最长不能超过3天)"));
         assertEquals("上海市徐汇区公司会议室", text(two, R.id.address));
-        TextView days = (TextView) two.findViewById(R.id.day);
-        days.setText("4");
-        click(two, "接受内训");
-        assertEquals("时长不能大于申请提供的最大时长", suggestion());
-        days.setText("0");
-        click(two, "接受内训");
-        assertEquals("时长不能为零", suggestion());
+        type(two, R.id.day, "4");
+        tap(two, "接受内训");
+        assertEquals("时长不能大于申请提供的最大时长", dialogMessage());
+        type(two, R.id.day, "0");
+        tap(two, "接受内训");
+        assertEquals("时长不能为零", dialogMessage());
 
-        days.setText("2");
-        click(two, "接受内训");
+        type(two, R.id.day, "2");
+        tap(two, "接受内训");
         AppTestSupport.waitFor(two::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
         Map<String, Object> order = server.order(id);
@@ -125,7 +120,7 @@ public class TutorMeetFlowTest {
         assertEquals("学员电话", text(four, R.id.phone));
         assertEquals("小明同学", text(four, R.id.name));
 
-        click(four, "确认已见面");
+        tap(four, "确认已见面");
         AppTestSupport.waitFor(four::isFinishing);
         assertEquals("S", status(id));
         assertEquals(earned + 1, server.earnings(TUTOR).size());
@@ -138,13 +133,13 @@ public class TutorMeetFlowTest {
         String id = paid("DT");
         TutorStudentMeetFourActivity four = Robolectric.buildActivity(TutorStudentMeetFourActivity.class,
                 intent(TutorStudentMeetFourActivity.class, id).putExtra("identity", 's')).setup().get();
-        assertEquals(null, MeetTestSupport.withText(four.getWindow().getDecorView(), "确认已见面"));
-        click(four, "导师电话");
+        assertEquals(null, withText(four.getWindow().getDecorView(), "确认已见面"));
+        tap(four, "导师电话");
         assertEquals("tel:" + StubServer.TUTOR_USERNAME, shadowOf(four).getNextStartedActivity().getDataString());
-        click(four, "聊天");
+        tap(four, "聊天");
         assertEquals(TUTOR, shadowOf(four).getNextStartedActivity().getStringExtra("targetId"));
 
-        click(four, "取消邀约");
+        tap(four, "取消邀约");
         AppTestSupport.waitFor(four::isFinishing);
         assertEquals("C", status(id));
         assertEquals("1", server.order(id).get("REFUNDED"));
