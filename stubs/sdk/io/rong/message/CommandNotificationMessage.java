@@ -7,11 +7,6 @@ package io.rong.message;
 
 import android.os.Parcel;
 
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import io.rong.imlib.model.MessageContent;
 
 public class CommandNotificationMessage extends MessageContent {
@@ -25,19 +20,7 @@ public class CommandNotificationMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.putOpt("name", name);
-            json.putOpt("data", data);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        return encodeFields("name", name, "data", data);
     }
 
     @Override

@@ -6,11 +6,6 @@ package io.rong.message;
 
 import android.os.Parcel;
 
-import java.nio.charset.StandardCharsets;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import io.rong.imlib.model.MessageContent;
 
 public class TextMessage extends MessageContent {
@@ -39,19 +34,7 @@ public class TextMessage extends MessageContent {
 
     @Override
     public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("content", content);
-            json.putOpt("extra", extra);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        return encodeFields("content", content, "extra", extra);
     }
 
     @Override
