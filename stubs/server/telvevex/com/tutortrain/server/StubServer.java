@@ -26,6 +26,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -515,10 +518,10 @@ public class StubServer {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> o : sorted(orders, "ORDER_TIMESTAMP")) {
                     if (!"CR".equals(o.get("ORDER_TYPE")) || !uid.equals(o.get("APPLICANT_USER_ID"))
-                            || "C".equals(o.get("ORDER_STATUS"))) continue;
+                            || "C".equals(o.get("ORDER_STATUS")) || !"1".equals(o.get("PAID"))) continue;
                     Map<String, Object> item = courseView(find(courses, "COURSE_ID", (String) o.get("COURSE_ID")));
                     item.put("AMOUNT", o.get("ACTUAL_UNIT_PRICE"));
-                    item.put("PREPAY_AMOUNT", "1".equals(o.get("PAID")) ? o.get("ACTUAL_UNIT_PRICE") : 0.0);
+                    item.put("PREPAY_AMOUNT", o.get("ACTUAL_UNIT_PRICE"));
                     item.put("ORDER_TIMESTAMP", o.get("ORDER_TIMESTAMP"));
                     list.add(item);
                 }
@@ -867,6 +870,12 @@ public class StubServer {
         Map<String, Object> o = newOrder("CR", "A", self.get("USER_ID"), c.get("USER_ID"), c.get("PRICE"), tick());
         o.put("COURSE_ID", c.get("COURSE_ID"));
         o.put("ADDRESS", c.get("ADDRESS"));
+        // the course's start (epoch ms) and length in days, where the order screens read them
+        LocalDateTime start = LocalDateTime.parse(((String) c.get("START_TIME")).replace(' ', 'T'));
+        LocalDateTime end = LocalDateTime.parse(((String) c.get("END_TIME")).replace(' ', 'T'));
+        String time = String.valueOf(start.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        String days = String.valueOf(ChronoUnit.DAYS.between(start.toLocalDate(), end.toLocalDate()) + 1);
+        o.putAll(map("TIME", time, "TIME1", time, "DAYS", days, "MAXIMUM_DAYS", days));
         return ok("报名成功，请付款", map("ORDER_ID", o.get("ORDER_ID")));
     }
 

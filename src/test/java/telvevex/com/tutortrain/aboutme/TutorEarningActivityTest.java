@@ -11,6 +11,7 @@ import static telvevex.com.tutortrain.AppTestSupport.text;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,15 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.aboutme.meet.MeetTestSupport;
 import telvevex.com.tutortrain.server.StubServer;
 
 /** J37 my purchased courses, J38 earnings and their detail, J39 withdrawing the balance (at least 100). */
@@ -48,15 +46,11 @@ public class TutorEarningActivityTest {
     }
 
     @Test
-    public void paidCourseIsListedUnderMyCourses() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.BASE_URL + "/a/crs/apply.act").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("USER_ID=" + StubServer.STUDENT_ID + "&COURSE_ID=c3001").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        List<Map<String, Object>> orders = server.orders();
-        server.confirmPayment((String) orders.get(orders.size() - 1).get("ORDER_ID"));
+    public void onlyPaidCoursesAreListedUnderMyCourses() throws Exception {
+        String paid = MeetTestSupport.post("/a/crs/apply.act", "USER_ID", StubServer.STUDENT_ID, "COURSE_ID", "c3001")
+                .getJSONObject("DATA").getString("ORDER_ID");
+        server.confirmPayment(paid);
+        MeetTestSupport.post("/a/crs/apply.act", "USER_ID", StubServer.STUDENT_ID, "COURSE_ID", "c3002");   // payment failed
 
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         MyCoursesActivity a = Robolectric.buildActivity(MyCoursesActivity.class).setup().get();
@@ -64,6 +58,7 @@ public class TutorEarningActivityTest {
         assertEquals("已缴纳1200.0元", Ui.rowText(a, R.id.recyclerView, 0, R.id.payedMoney));
         assertEquals("1200.0元/1天", Ui.rowText(a, R.id.recyclerView, 0, R.id.subhead));
         assertEquals("2030年07月01日~2030年07月02日", Ui.rowText(a, R.id.recyclerView, 0, R.id.time));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -24,7 +24,7 @@ class StartTrainingCallback implements ResponseCallback {
         // The labels and enabled switch to the started state only once the server reports success;
         // on error nothing changes.
         activity.statusView.setText("开启中");
-        activity.stopView.setText("暂时内训");
+        activity.stopView.setText("暂停内训");
         activity.enabled = true;
         new ToastUtil().showToast(activity, 1, "已成功开启内训！！");
     }

@@ -146,9 +146,11 @@ public class TutorStudentMeetFourActivity extends BaseActivity {
 
     //查看时间和地点
     public void showTimeAndAddress(View view) {
-        // Only TR opens the training page. DT and all other types open the meeting page.
+        // TR and CR (a course, as on the applying list) open the training page; DT and all other
+        // types open the meeting page.
         switch (item.ORDER_TYPE) {
-            case "TR": {
+            case "TR":
+            case "CR": {
                 Intent intent = new Intent(getApplication(), TrainingTimeAndAddressActivity.class);
                 intent.putExtra("orderID", item.ORDER_ID);
                 startActivity(intent);

@@ -61,6 +61,7 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
             case 's':
                 remarkTitleText.setText("您已评价导师");
                 url = item.TEACHER_AVATAR_THUMBNAIL;
+                requestApplyingInfo();
                 break;
             case 't':
                 titleTypeText.setText("申请邀约");
@@ -68,8 +69,6 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
                 // A missing "remarked" extra counts as reviewed, so the review is fetched.
                 if (getIntent().getBooleanExtra("remarked", true)) {
                     remarkTitleText.setText("学员已评价");
-                    // The review is only requested on the tutor path with a review present. The
-                    // student path sets the title without fetching.
                     requestApplyingInfo();
                 } else {
                     remarkText.setVisibility(View.GONE);

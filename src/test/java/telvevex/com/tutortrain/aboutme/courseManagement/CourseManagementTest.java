@@ -184,6 +184,7 @@ public class CourseManagementTest {
         tap(reopened, "开启内训");
         AppTestSupport.waitFor(() -> "开启中".equals(text(reopened, R.id.status)));
         assertEquals("1", offer(StubServer.TUTOR_ID, "TRAINING").get("ENABLE"));
+        assertEquals("暂停内训", text(reopened, R.id.stop));
         tap(reopened, "删除内训");
         confirmDialog();
         AppTestSupport.waitFor(reopened::isFinishing);

@@ -71,7 +71,12 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void finishedOrderShowsTheStudentsReviewOrThatThereIsNone() {
+    public void finishedOrderShowsTheReviewToBothPartiesOrThatThereIsNone() {
+        TutorStudentMeetSixActivity own = Robolectric.buildActivity(TutorStudentMeetSixActivity.class,
+                intent(TutorStudentMeetSixActivity.class, "o4001").putExtra("identity", 's')).setup().get();
+        assertEquals("您已评价导师", text(own, R.id.remarkTitle));
+        AppTestSupport.waitFor(() -> text(own, R.id.remark).equals("讲得很透彻，受益匪浅！"));
+
         TutorStudentMeetSixActivity reviewed = Robolectric.buildActivity(TutorStudentMeetSixActivity.class,
                 intent(TutorStudentMeetSixActivity.class, "o4001").putExtra("identity", 't')).setup().get();
         assertEquals("学员已评价", text(reviewed, R.id.remarkTitle));

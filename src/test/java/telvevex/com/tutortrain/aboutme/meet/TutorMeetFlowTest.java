@@ -33,9 +33,11 @@ import java.util.Map;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.aboutme.TutorMeetActivity;
+import telvevex.com.tutortrain.aboutme.meet.fragment.ToMeetFragment;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J22 accept a meeting, J23 accept a training, J24 confirm the meeting happened or refund it. */
+/** J22 accept a meeting, J23 accept a training (or open a paid course), J24 confirm the meeting happened or refund it. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorMeetFlowTest {
 
@@ -109,6 +111,29 @@ public class TutorMeetFlowTest {
         assertEquals("A", order.get("ORDER_STATUS"));
         assertEquals("2", order.get("DAYS"));
         assertEquals(String.valueOf(FUTURE), order.get("TIME"));
+    }
+
+    @Test
+    public void paidCourseOpensWithTheCoursesTimeAndPlaceForBothParties() throws Exception {
+        String id = MeetTestSupport.post("/a/crs/apply.act", "USER_ID", STUDENT, "COURSE_ID", "c3001")
+                .getJSONObject("DATA").getString("ORDER_ID");
+        server.confirmPayment(id);
+        TutorMeetActivity meetings = Robolectric.buildActivity(TutorMeetActivity.class).setup().get();
+        MeetTestSupport.list(meetings, 1, ToMeetFragment.class, 1).getChildAt(0).performClick();
+        TutorTrainingTwoActivity two = Robolectric.buildActivity(TutorTrainingTwoActivity.class,
+                shadowOf(meetings).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> text(two, R.id.title_day).equals("选择内训天数(最长不能超过2天)"));
+        assertEquals("上海市静安区南京西路100号", text(two, R.id.address));
+        assertEquals("2030-07-01 09:00", text(two, R.id.time1));
+
+        TutorStudentMeetFourActivity four = Robolectric.buildActivity(TutorStudentMeetFourActivity.class,
+                intent(TutorStudentMeetFourActivity.class, id).putExtra("identity", 's')).setup().get();
+        tap(four, "时间和地点");
+        TrainingTimeAndAddressActivity place = Robolectric.buildActivity(TrainingTimeAndAddressActivity.class,
+                shadowOf(four).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> text(place, R.id.duration).equals("2天"));
+        assertEquals("2030-07-01 09:00", text(place, R.id.startTime));
+        assertEquals("上海市静安区南京西路100号", text(place, R.id.address));
     }
 
     @Test
