@@ -145,8 +145,8 @@ public class ChatActivity extends AppCompatActivity {
     @Override protected void onResume() {
         super.onResume();
 
+        if (RongIMClient.getInstance() == null) RongIMClient.init(getApplication());
         imClient = RongIMClient.getInstance();
-        if (imClient == null) RongIMClient.init(getApplication());
 
         try {
             RongIMClient.setOnReceiveMessageListener(new ChatReceiveListener(this));

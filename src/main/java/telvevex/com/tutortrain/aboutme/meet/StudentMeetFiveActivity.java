@@ -73,7 +73,7 @@ public class StudentMeetFiveActivity extends BaseActivity{
 			avatar_url = orderItem.APPLICANT_AVATAR_THUMBNAIL;
 			break;
 		}
-		nameView.setText(orderItem.TEACHER_REALNAME);
+		nameView.setText(identity == 't' ? orderItem.APPLICANT_NICKNAME : orderItem.TEACHER_REALNAME);
 		priceView.setText(String.format("%s元/次",orderItem.ACTUAL_UNIT_PRICE));
 		orderNoView.setText(String.format("订单编号:%s", orderItem.ORDER_ID));
 		app = (MyApplication) getApplication();
@@ -131,7 +131,9 @@ public class StudentMeetFiveActivity extends BaseActivity{
 	}
 	
 	public void showTimeAndAddress(View v) {
-		Intent intent = new Intent(getApplication(),MeetTimeAndAddressActivity.class);
+		// TR and CR (a training or course, DAYS in days) open the training page, as on the Four page.
+		Intent intent = new Intent(getApplication(),"TR".equals(orderItem.ORDER_TYPE) || "CR".equals(orderItem.ORDER_TYPE)
+				? TrainingTimeAndAddressActivity.class : MeetTimeAndAddressActivity.class);
 		intent.putExtra("orderID", orderItem.ORDER_ID);
 		startActivity(intent);
 	}

@@ -77,8 +77,8 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
                 }
                 break;
         }
-        // For both identities the name shows the teacher's real name.
-        nameText.setText(item.TEACHER_REALNAME);
+        // The name shows the other party: the teacher to a student, the applicant to a tutor.
+        nameText.setText(identity == 't' ? item.APPLICANT_NICKNAME : item.TEACHER_REALNAME);
         priceText.setText(String.format("%s元/次", Double.valueOf(item.ACTUAL_UNIT_PRICE)));
         orderNoText.setText(String.format("订单编号:%s", item.ORDER_ID));
         dateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(
@@ -124,9 +124,10 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
     }
 
     public void showTimeAndAddress(View view) {
-        // This always opens the meeting page. The Four page sends TR orders to the training page
-        // instead.
-        Intent intent = new Intent(getApplication(), MeetTimeAndAddressActivity.class);
+        // As on the Four page, TR and CR orders (DAYS in days) open the training page; the others
+        // open the meeting page.
+        Intent intent = new Intent(getApplication(), "TR".equals(item.ORDER_TYPE) || "CR".equals(item.ORDER_TYPE)
+                ? TrainingTimeAndAddressActivity.class : MeetTimeAndAddressActivity.class);
         intent.putExtra("orderID", item.ORDER_ID);
         startActivity(intent);
     }

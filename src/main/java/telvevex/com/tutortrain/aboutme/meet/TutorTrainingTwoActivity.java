@@ -111,6 +111,8 @@ public class TutorTrainingTwoActivity extends BaseActivity {
     private String selectedTime = null;
 
     public void accept(View view) {
+        // Until the info request has filled applyInfo there is nothing to accept.
+        if (applyInfo == null) return;
         // With no tap the time defaults to TIME1, the same slot selectedView starts on.
         if (selectedTime == null) selectedTime = applyInfo.TIME1;
         String days = daysText.getText().toString().trim();
@@ -121,7 +123,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         // parseInt throws on non-digit text or values beyond int range.
         int daysNumber = Integer.parseInt(days);
         // Accepted range is 1..MAXIMUM_DAYS inclusive. With MAXIMUM_DAYS "5", "5" passes and "6"
-        // and "0" are rejected. applyInfo must already be filled by the info request.
+        // and "0" are rejected.
         if (daysNumber > Integer.parseInt(applyInfo.MAXIMUM_DAYS)) {
             DialogUtil.showSuggestDialog(this, "时长", "时长不能大于申请提供的最大时长").show();
             return;
@@ -131,8 +133,8 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         }
 
         String address = addressText.getText().toString().trim();
-        if (days.isEmpty()) {
-            DialogUtil.showSuggestDialog(this, "时长", "必须填写一个时长").show();
+        if (address.isEmpty()) {
+            DialogUtil.showSuggestDialog(this, "地址", "必须填写一个地址").show();
         } else {
             JSONObject params = new JSONObject();
             // loadingDialog is kept in a field so the callback can reach it.
@@ -165,9 +167,8 @@ public class TutorTrainingTwoActivity extends BaseActivity {
     private View selectedView;
 
     public void choiceTime(View view) {
-        // Tapping the current slot does nothing. applyInfo must be set before a different slot is
-        // tapped.
-        if (view.getId() != selectedView.getId()) {
+        // Tapping the current slot, or any slot before applyInfo is set, does nothing.
+        if (applyInfo != null && view.getId() != selectedView.getId()) {
             selectedView.setSelected(false);
             selectedView = view;
             selectedView.setSelected(true);

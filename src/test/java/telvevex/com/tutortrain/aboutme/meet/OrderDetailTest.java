@@ -63,8 +63,19 @@ public class OrderDetailTest {
         AppTestSupport.waitFor(() -> text(time, R.id.address).equals("静安寺咖啡馆"));
         assertEquals(at("yyyy-MM-dd HH:mm", FUTURE) + at("~HH:mm", FUTURE + 3600000), text(time, R.id.time));
 
+        String trainingId = MeetTestSupport.met("TR");   // its days are a count, shown by the training page
+        TutorStudentMeetSixActivity six = Robolectric.buildActivity(TutorStudentMeetSixActivity.class,
+                intent(TutorStudentMeetSixActivity.class, trainingId)).setup().get();
+        tap(six, "时间和地点");
+        assertEquals(TrainingTimeAndAddressActivity.class.getName(),
+                shadowOf(six).getNextStartedActivity().getComponent().getClassName());
+        StudentMeetFiveActivity five = Robolectric.buildActivity(StudentMeetFiveActivity.class,
+                intent(StudentMeetFiveActivity.class, trainingId)).setup().get();
+        tap(five, "时间和地点");
+        Intent place = shadowOf(five).getNextStartedActivity();
+        assertEquals(TrainingTimeAndAddressActivity.class.getName(), place.getComponent().getClassName());
         TrainingTimeAndAddressActivity training = Robolectric.buildActivity(TrainingTimeAndAddressActivity.class,
-                byId(TrainingTimeAndAddressActivity.class, paid("TR"))).setup().get();
+                place).setup().get();
         AppTestSupport.waitFor(() -> text(training, R.id.duration).equals("2天"));
         assertEquals("上海市徐汇区公司会议室", text(training, R.id.address));
         assertEquals(at("yyyy-MM-dd HH:mm", FUTURE), text(training, R.id.startTime));
@@ -80,6 +91,7 @@ public class OrderDetailTest {
         TutorStudentMeetSixActivity reviewed = Robolectric.buildActivity(TutorStudentMeetSixActivity.class,
                 intent(TutorStudentMeetSixActivity.class, "o4001").putExtra("identity", 't')).setup().get();
         assertEquals("学员已评价", text(reviewed, R.id.remarkTitle));
+        assertEquals("小明同学", text(reviewed, R.id.name));   // the applicant, not the tutor
         AppTestSupport.waitFor(() -> text(reviewed, R.id.remark).equals("讲得很透彻，受益匪浅！"));
         ImageView avatar = (ImageView) reviewed.findViewById(R.id.avatar);   // the student's, not the default
         AppTestSupport.waitFor(() -> {

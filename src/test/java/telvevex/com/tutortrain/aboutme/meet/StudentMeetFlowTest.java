@@ -122,8 +122,12 @@ public class StudentMeetFlowTest {
     @Test
     public void studentReviewsTheTutorAfterTheMeeting() {
         String id = met("DT");
+        StudentMeetFiveActivity asTutor = Robolectric.buildActivity(StudentMeetFiveActivity.class,
+                intent(StudentMeetFiveActivity.class, id).putExtra("identity", 't')).setup().get();
+        assertEquals("小明同学", text(asTutor, R.id.name));   // the applicant, not the tutor
         StudentMeetFiveActivity five = Robolectric.buildActivity(StudentMeetFiveActivity.class,
                 intent(StudentMeetFiveActivity.class, id)).setup().get();
+        assertEquals("王建国", text(five, R.id.name));
         tap(five, "评价导师");
         Intent review = shadowOf(five).getNextStartedActivityForResult().intent;
         EvaluationOfTutorActivity evaluation = Robolectric.buildActivity(EvaluationOfTutorActivity.class, review).setup().get();

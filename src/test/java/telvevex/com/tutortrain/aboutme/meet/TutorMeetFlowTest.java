@@ -1,6 +1,7 @@
 package telvevex.com.tutortrain.aboutme.meet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
@@ -92,10 +93,20 @@ public class TutorMeetFlowTest {
     @Test
     public void trainingDaysMustLieWithinTheRequestedMaximum() {
         String id = applied("TR");
-        TutorTrainingTwoActivity two = Robolectric.buildActivity(TutorTrainingTwoActivity.class,
-                intent(TutorTrainingTwoActivity.class, id)).setup().get();
+        Intent screen = intent(TutorTrainingTwoActivity.class, id);
+        TutorTrainingTwoActivity two;
+        synchronized (server) {   // the server answers nothing yet: taps before the details come do nothing
+            two = Robolectric.buildActivity(TutorTrainingTwoActivity.class, screen).setup().get();
+            two.findViewById(R.id.time2).performClick();
+            tap(two, "接受内训");
+        }
+        assertFalse(two.isFinishing());
         AppTestSupport.waitFor(() -> text(two, R.id.title_day).equals("选择内训天数(最长不能超过3天)"));
         assertEquals("上海市徐汇区公司会议室", text(two, R.id.address));
+        type(two, R.id.address, "");
+        tap(two, "接受内训");
+        assertEquals("必须填写一个地址", dialogMessage());
+        type(two, R.id.address, "上海市徐汇区公司会议室");
         type(two, R.id.day, "4");
         tap(two, "接受内训");
         assertEquals("时长不能大于申请提供的最大时长", dialogMessage());
