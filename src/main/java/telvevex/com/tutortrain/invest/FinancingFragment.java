@@ -41,7 +41,7 @@ public class FinancingFragment extends Fragment {
 
 
     /**
-     * Tag for the my-invest list request, and the tag that onDestroyView cancels requests by.
+     * Tag for the list requests, and the tag that onDestroyView cancels requests by.
      */
     private final String tag = "FinancingFragment";
     private RecyclerView recyclerView;
@@ -200,7 +200,7 @@ public class FinancingFragment extends Fragment {
             params.put("USER_ID", userInfo.USER_ID);
         FinancingLoadCallback callback = new FinancingLoadCallback(this);
 
-        requestHelper.request(getString(R.string.url_roadshow_project_List), params, callback, "FinancingF");
+        requestHelper.request(getString(R.string.url_roadshow_project_List), params, callback, tag);
     }
 
     final void startLogin() {

@@ -38,8 +38,9 @@ class FinancingLoadCallback implements ApiClient.ResponseCallback {
         fragment.loadingDialog.dismiss();
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);
-        // A failure empties the whole list, even when a later page was requested.
-        fragment.projects.clear();
+        // A failed first page empties the list; a failed later page keeps the pages already shown.
+        if (fragment.firstPage)
+            fragment.projects.clear();
         fragment.adapter.notifyDataSetChanged();
         Toast.makeText(fragment.getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }

@@ -39,8 +39,9 @@ class FinancingReloadCallback implements ApiClient.ResponseCallback {
         fragment.loadingDialog.dismiss();
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);
-        // On failure all loaded projects are cleared, not just the failed page.
-        fragment.projects.clear();
+        // A failed first page empties the list; a failed later page keeps the pages already shown.
+        if (fragment.firstPage)
+            fragment.projects.clear();
         fragment.adapter.notifyDataSetChanged();
         Toast.makeText(fragment.getActivity().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }

@@ -22,9 +22,7 @@ class ForgetPasswordPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// start + count is the end of the edited range. It equals the text length only when typing
-		// at the end.
-		if (start + count > 0) {
+		if (s.length() > 0) {
 			forgetPasswordOne.lookupPasswordButton.setEnabled(true);
 			forgetPasswordOne.lookupPasswordButton.setTextColor(Color
 					.parseColor("#333333"));
@@ -34,7 +32,7 @@ class ForgetPasswordPasswordWatcher implements TextWatcher {
 			forgetPasswordOne.lookupPasswordButton.setEnabled(false);
 		}
 		// passwordValid becomes true for 6 to 32 characters but is never reset to false here.
-		if (start + count >= 6 && start + count <= 32) {
+		if (s.length() >= 6 && s.length() <= 32) {
 			forgetPasswordOne.passwordValid = true;
 			forgetPasswordOne.enableNextStepIfValid();
 		}

@@ -87,12 +87,11 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Expects the "username" and "password" extras set by RegisterSubmitCallback. The login
-		// request is posted before finish() runs.
+		// Expects the "username" and "password" extras set by RegisterSubmitCallback. The screen
+		// stays open until the login reply: LoginCallback closes it with RESULT_OK on success.
 		if (resultCode == RESULT_OK) {
 			login(data.getStringExtra("username"),
 					data.getStringExtra("password"));
-			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -9,7 +9,7 @@ class GuideAutoFinishTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (listener.pager.getCurrentItem() == 3) {
+		if (listener.pager.getCurrentItem() == 3 && !listener.guideActivity.isFinishing()) {
 			this.listener.guideActivity.openMainActivity();
 		}
 	}

@@ -43,7 +43,12 @@ class UpdateCheckCallback implements ResponseCallback {
                     } else if (Integer.parseInt(array[1]) > Integer.parseInt(nowVersionArray[1])) {
                         forceUpdate = 1;
                     }
-                    mainActivity.showUpdateDialog(versionName, yybUrl, forceUpdate,remark);
+                    // Offered only when the server's version is newer, compared part by part.
+                    int newer = 0;
+                    for (int k = 0; newer == 0 && k < array.length; k++)
+                        newer = Integer.parseInt(array[k]) - Integer.parseInt(nowVersionArray[k]);
+                    if (newer > 0)
+                        mainActivity.showUpdateDialog(versionName, yybUrl, forceUpdate,remark);
                 }
             }
         } catch (JSONException e) {

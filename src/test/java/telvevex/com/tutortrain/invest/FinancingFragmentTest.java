@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -169,6 +171,66 @@ public class FinancingFragmentTest {
         AppTestSupport.waitFor(() -> "投资(2)".equals(text(first, R.id.invest_text)));
         assertEquals(2, projectList("p5001", "INVESTORS").size());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheScreenDropsItsPendingListRequest() {
+        FinancingFragment fragment = openTab(2);
+        server.stop();   // the list request fails, and its toast would need the activity left behind
+        try {
+            fragment.loadData(true);
+            main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            long until = System.currentTimeMillis() + 1000;
+            AppTestSupport.waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(2, fragment.projects.size());
+        } finally {
+            server.start();
+        }
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheProjectsShown() {
+        AppTestSupport.storeUser("t2003", "T");
+        FinancingFragment fragment = openTab(2);
+        try {
+            server.stop();
+            ShadowToast.reset();
+            fragment.loadData(false);
+            AppTestSupport.waitFor(() -> toast() != null);
+            assertEquals(2, fragment.projects.size());
+
+            fragment.projectType = FinancingFragment.ProjectType.TYPE_MY_INVEST;   // replies through the other callback
+            server.start();
+            fragment.loadData(true);
+            AppTestSupport.waitFor(() -> fragment.projects.size() == 1);
+            server.stop();
+            ShadowToast.reset();
+            fragment.loadData(false);
+            AppTestSupport.waitFor(() -> toast() != null);
+            assertEquals(1, fragment.projects.size());
+        } finally {
+            server.start();
+        }
+    }
+
+    @Test
+    public void aReusedRowDropsThePreviousProjectsAvatar() {
+        FinancingFragment fragment = openTab(2);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder reused = fragment.adapter.createViewHolder(list, 0);
+        RecyclerView.ViewHolder other = fragment.adapter.createViewHolder(list, 0);
+        fragment.projects.get(0).AVA_THUMB = "/imagesrv/seed/u1002-avatar.png";   // not loaded yet
+        fragment.projects.get(1).AVA_THUMB = null;
+        fragment.adapter.bindViewHolder(reused, 0);
+        fragment.adapter.bindViewHolder(reused, 1);   // scrolled on before the avatar came
+        fragment.adapter.bindViewHolder(other, 0);
+        ImageView shown = other.itemView.findViewById(R.id.portrait);
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // Volley batches image replies
+            return shadowOf(shown.getDrawable()).getCreatedFromResId() != R.mipmap.avatar_default;
+        });
+        ImageView portrait = reused.itemView.findViewById(R.id.portrait);
+        assertEquals(R.mipmap.avatar_default, shadowOf(portrait.getDrawable()).getCreatedFromResId());
     }
 
     /** Adds a project the way the publish screen does (J44 is tested in ReleaseProjectActivityTest). */

@@ -9,6 +9,7 @@ import static telvevex.com.tutortrain.AppTestSupport.toast;
 import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -78,6 +79,15 @@ public class ReleaseProjectActivityTest {
         assertEquals(10, p.get("GOAL_PEOPLE_NUM"));
         assertEquals(12.0, p.get("TRANSFER_STOCK"));
         assertEquals("三位在校创业者。", p.get("TEAM_ADVANTAGE"));
+    }
+
+    @Test
+    public void aPointFollowsAFullIntegerPart() {
+        EditText target = activity.findViewById(R.id.project_target);
+        type(activity, R.id.project_target, "12345");
+        target.append(".");
+        target.append("5");
+        assertEquals("12345.5", target.getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package telvevex.com.tutortrain.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static telvevex.com.tutortrain.AppTestSupport.toast;
 import static telvevex.com.tutortrain.AppTestSupport.type;
@@ -88,7 +89,10 @@ public class LoginActivityTest {
         Intent result = new Intent().putExtra("username", StubServer.TUTOR_USERNAME)
                 .putExtra("password", StubServer.TUTOR_PASSWORD);
         shadowOf(activity).receiveResult(register, Activity.RESULT_OK, result);
+        assertFalse(activity.isFinishing());   // open until the login reply
         AppTestSupport.waitFor(() -> StubServer.TUTOR_ID.equals(app.getUserInfo().USER_ID));
         assertEquals("T", app.getUserInfo().TYPE);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

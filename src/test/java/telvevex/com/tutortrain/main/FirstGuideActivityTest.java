@@ -2,6 +2,7 @@ package telvevex.com.tutortrain.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import telvevex.com.tutortrain.R;
 public class FirstGuideActivityTest {
 
     @Test
-    public void pagesThroughToMain() {
+    public void pagesThroughToMain() throws Exception {
         FirstGuideActivity activity = Robolectric.buildActivity(FirstGuideActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -40,5 +41,8 @@ public class FirstGuideActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        Thread.sleep(2500);   // the timer set on reaching the last page has run by now
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

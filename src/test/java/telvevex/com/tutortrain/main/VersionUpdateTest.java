@@ -11,6 +11,7 @@ import static telvevex.com.tutortrain.AppTestSupport.dialogMessage;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -24,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import telvevex.com.tutortrain.AppTestSupport;
@@ -106,13 +112,29 @@ public class VersionUpdateTest {
 
     @Test
     public void downloadSavesThePackageAndInstallsNoForeignArchive() throws Exception {
-        Intent intent = new Intent(app, UpdateAPKService.class).putExtra("apkDownloadAddress", APK_URL);
-        UpdateAPKService service = Robolectric.buildService(UpdateAPKService.class, intent).create().startCommand(0, 1).get();
-        AppTestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
-        AppTestSupport.waitFor(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() == 0);
+        HttpServer unsized = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        unsized.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);   // no Content-Length
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(StubServer.DOWNLOAD_APK);
+            }
+        });
+        unsized.start();
+        try {
+            for (String url : new String[] {APK_URL, "http://127.0.0.1:" + unsized.getAddress().getPort() + "/"}) {
+                Intent intent = new Intent(app, UpdateAPKService.class).putExtra("apkDownloadAddress", url);
+                UpdateAPKService service = Robolectric.buildService(UpdateAPKService.class, intent).create().get();
+                // after a kill the system restarts it with this intent, never with none
+                assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(intent, 0, 1));
+                AppTestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
+                AppTestSupport.waitFor(() -> shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() == 0);
 
-        File apk = new File(Environment.getExternalStorageDirectory(), "tutortrain.apk");
-        assertArrayEquals(StubServer.DOWNLOAD_APK, Files.readAllBytes(apk.toPath()));
+                File apk = new File(Environment.getExternalStorageDirectory(), "tutortrain.apk");
+                assertArrayEquals(StubServer.DOWNLOAD_APK, Files.readAllBytes(apk.toPath()));
+            }
+        } finally {
+            unsized.stop(0);
+        }
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -174,9 +176,12 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             vh.supportText.setText(String.format(Locale.SIMPLIFIED_CHINESE, "支持(%d)", listItem.SP_NUM));
 
             // A null thumbnail sets the default at once. Otherwise the listener sets a
-            // placeholder, then the bitmap when it arrives.
+            // placeholder, then the bitmap when it arrives. A recycled holder first drops the
+            // previous item's pending avatar so it cannot land on this row.
+            if (vh.avatarRequest != null)
+                vh.avatarRequest.cancelRequest();
             if (listItem.AVA_THUMB != null) {
-                networkManager.getImageLoader().get(networkManager.baseUrl + listItem.AVA_THUMB, new AvatarLoadListener(this, vh));
+                vh.avatarRequest = networkManager.getImageLoader().get(networkManager.baseUrl + listItem.AVA_THUMB, new AvatarLoadListener(this, vh));
             } else {
                 vh.portrait.setImageResource(R.mipmap.avatar_default);
             }
@@ -266,6 +271,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public static class InvestViewHolder extends RecyclerView.ViewHolder {
         RoundImageViewShader portrait;
+        ImageLoader.ImageContainer avatarRequest;
         TextView investText;
         TextView supportText;
         ImageView supportIcon;

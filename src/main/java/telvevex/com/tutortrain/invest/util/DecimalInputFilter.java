@@ -46,7 +46,7 @@ public class DecimalInputFilter implements InputFilter {
             if(diff > 0){
                 return source.subSequence(start, end - diff);
             }
-        }else if (splitArray[0].length() >= integerDigits && dest.charAt(dest.length()-1)!='.') {
+        }else if (splitArray[0].length() >= integerDigits && dest.charAt(dest.length()-1)!='.' && source.charAt(0)!='.') {
             return  "";
         }
         return null;

@@ -43,7 +43,8 @@ class DownloadThread extends Thread {
             outer:
             while (true) {
                 downloadFailure++;
-                FileOutputStream fos = new FileOutputStream(apkfile);
+                // A later pass appends: the stream is not reopened, so truncating would wipe what was read.
+                FileOutputStream fos = new FileOutputStream(apkfile, downloadFailure > 1);
 
                 byte[] bytes = new byte[1024];
                 int cl = 0;

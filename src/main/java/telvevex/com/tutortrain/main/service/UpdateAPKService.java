@@ -54,7 +54,8 @@ public class UpdateAPKService extends Service {
 		String apkDownloadAddress = intent.getStringExtra("apkDownloadAddress");
 		startDownload(apkDownloadAddress);
 
-		return super.onStartCommand(intent, flags, startId);
+		// Redelivered after a kill, so a restart never comes with a null intent.
+		return START_REDELIVER_INTENT;
 	}
 
 	/**
