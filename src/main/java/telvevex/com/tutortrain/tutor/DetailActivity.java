@@ -124,7 +124,7 @@ public class DetailActivity extends BaseActivity {
      * for types 0 and 1, or the payment panel for type 2.
      */
     public void nextStep(View v){
-        if (userInfo.USER_ID.equals(tutorEntity.getUserID()))
+        if (userInfo.USER_ID != null && userInfo.USER_ID.equals(tutorEntity.getUserID()))
             new ToastUtil().showToast(this, 0, "请不要够买自己的东西！");
         else if (userInfo.USER_ID == null || userInfo.USER_ID.equals(""))//判断用户是否登录
             goToLogin();

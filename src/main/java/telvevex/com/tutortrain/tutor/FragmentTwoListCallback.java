@@ -42,8 +42,9 @@ class FragmentTwoListCallback implements ApiClient.ResponseCallback {
         fragment.items.addAll(items);
         fragment.adapter.notifyDataSetChanged();
         for (int i = 0; i < items.size(); i++) {
-            // Example: with 10 items before and 5 added, positions 10 through 14 are reported.
-            fragment.adapter.notifyItemInserted(fragment.items.size() - items.size() + i);
+            // Position 0 is the carousel row. Example: with 10 items before and 5 added,
+            // positions 11 through 15 are reported.
+            fragment.adapter.notifyItemInserted(fragment.items.size() - items.size() + i + 1);
         }
     }
 

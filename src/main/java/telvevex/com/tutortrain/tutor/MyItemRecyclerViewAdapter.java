@@ -12,12 +12,11 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.tutor.items.ItemCatalog;
 
 /**
- * Shows each ItemCatalog item's id and title. getItemCount reads items, so items must be set
- * before the list is laid out.
+ * Shows each ItemCatalog item's id and title.
  */
 public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecyclerViewAdapter.ViewHolder> {
 
-    private List<ItemCatalog.Item> items;
+    private List<ItemCatalog.Item> items = ItemCatalog.items;
     ItemFragment.OnTutorClickListener listener;
 
     @Override

@@ -246,10 +246,10 @@ public class TrainingActivity extends BaseActivity
         {
             DialogUtil.showSuggestDialog(this, "", "最长天数必需要填写！").show();
         }
-        else if (Integer.parseInt(durationStr) <= 0)
+        else if (!durationStr.matches("\\d{1,9}") || Integer.parseInt(durationStr) <= 0)
         {
-            // Input that is not a number, or that exceeds int such as "99999999999", makes
-            // Integer.parseInt throw NumberFormatException.
+            // Input that is not a number of at most nine digits, such as "99999999999", is
+            // refused here too, before Integer.parseInt could throw NumberFormatException.
             DialogUtil.showSuggestDialog(this, "", "天数不能为零！").show();
         }
         else

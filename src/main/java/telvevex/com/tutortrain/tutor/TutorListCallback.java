@@ -68,6 +68,7 @@ class TutorListCallback implements ApiClient.ResponseCallback {
             fragment.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(-1, e.getMessage());
         }
     }
 }

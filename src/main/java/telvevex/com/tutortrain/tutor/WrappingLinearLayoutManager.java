@@ -37,9 +37,9 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
         // The child spec is the parent spec minus padding and decoration sizes, resolved against
         // the child's layout params.
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight()
-                + getDecoratedLeft(view) + getDecoratedRight(view), p.width);
+                + getLeftDecorationWidth(view) + getRightDecorationWidth(view), p.width);
         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom()
-                + getDecoratedTop(view) + getDecoratedBottom(view), p.height);
+                + getTopDecorationHeight(view) + getBottomDecorationHeight(view), p.height);
         view.measure(childWidthSpec, childHeightSpec);
         // Margins are added so that the sum reflects the full space each child occupies.
         measuredSize[0] = getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;

@@ -92,6 +92,7 @@ public class DetailActivityTest {
 
     @Test
     public void invitingNeedsLoginAndIsRefusedForOnesOwnServiceAndForShortTexts() {
+        AppTestSupport.storeUser(null, "S");   // a cached user without an id: not logged in
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, card(0)).setup().get();
         next(detail, LoginActivity.class);
         AppTestSupport.storeUser(StubServer.TUTOR_ID, "T");
@@ -155,6 +156,8 @@ public class DetailActivityTest {
         pickDate(form, R.id.date1, 0, 0, 0);
         assertEquals("不能预约现在之前的时间", submitTraining(form));
         pickDate(form, R.id.date1, 1, 23, 59);
+        assertEquals("天数不能为零！", submitTraining(form));
+        type(form, R.id.duration, "99999999999");
         assertEquals("天数不能为零！", submitTraining(form));
         assertEquals(3, server.orders().size());
     }

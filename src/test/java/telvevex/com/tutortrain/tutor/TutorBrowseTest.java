@@ -2,6 +2,7 @@ package telvevex.com.tutortrain.tutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static telvevex.com.tutortrain.AppTestSupport.tap;
@@ -11,14 +12,22 @@ import static telvevex.com.tutortrain.AppTestSupport.toast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +50,11 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.main.MainActivity;
 import telvevex.com.tutortrain.server.StubServer;
+import telvevex.com.tutortrain.tutor.adapter.TutorRecentlyRecyclerAdapter;
+import telvevex.com.tutortrain.tutor.adapter.TutorRecyclerAdapter;
+import telvevex.com.tutortrain.tutor.adapter.TutorRecyclerThreeAdapter;
 import telvevex.com.tutortrain.tutor.entity.TutorEntity;
+import telvevex.com.tutortrain.tutor.entity.TutorRecentlyEntity;
 
 /** J8 latest tutors on tab 0, J9 filter by city, J10 search by keyword, J11 browse by industry. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +101,68 @@ public class TutorBrowseTest {
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(TutorDetailActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals("t2002", ((TutorEntity) next.intent.getSerializableExtra("tutorEntity")).getUserID());
+    }
+
+    /** The bitmap the view shows, or null. */
+    private static Bitmap bitmap(ImageView v) {
+        return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap() : null;
+    }
+
+    /** Waits for the image at this path, Volley's batched replies included. */
+    private void waitForImage(String path, ImageView shown) {
+        Bitmap[] image = new Bitmap[1];
+        ApiClient.getInstance(main).getImageLoader().get(main.getString(R.string.base_address) + path, new ImageLoader.ImageListener() {
+            public void onResponse(ImageLoader.ImageContainer response, boolean immediate) { image[0] = response.getBitmap(); }
+            public void onErrorResponse(VolleyError error) { }
+        });
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image[0] != null && bitmap(shown) != null;
+        });
+    }
+
+    /**
+     * As fast scrolling does, binds a row to the tutor at shown, whose avatar is loaded, then to the tutor at
+     * first, whose avatar at latePath is not, and at once back to shown: once latePath arrives the row still
+     * shows the avatar of shown.
+     */
+    private void rebindBeforeTheAvatarArrives(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int avatarId,
+                                              int first, int shown, String shownPath, String latePath) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(shown));
+        ImageView avatar = row.itemView.findViewById(avatarId);
+        adapter.bindViewHolder(row, shown);
+        waitForImage(shownPath, avatar);
+        Bitmap own = bitmap(avatar);
+        adapter.bindViewHolder(row, first);
+        adapter.bindViewHolder(row, shown);
+        waitForImage(latePath, avatar);
+        assertSame(own, bitmap(avatar));
+    }
+
+    @Test
+    public void aRowReboundBeforeItsAvatarArrivesKeepsTheAvatarOfTheTutorItNowShows() {
+        TutorRecentlyEntity.DATAEntity.ITEMSEntity late = new TutorRecentlyEntity.DATAEntity.ITEMSEntity();
+        late.AVATAR_THUMBNAIL = "/imagesrv/seed/u1001-avatar.png?1";
+        TutorRecentlyEntity.DATAEntity.ITEMSEntity chen = fragment.items.get(1);
+        rebindBeforeTheAvatarArrives(new TutorRecyclerThreeAdapter(main, Arrays.asList(late, chen), null),
+                R.id.avatar, 1, 2, chen.AVATAR_THUMBNAIL, late.AVATAR_THUMBNAIL);
+        late.AVATAR_THUMBNAIL = "/imagesrv/seed/u1001-avatar.png?2";
+        rebindBeforeTheAvatarArrives(new TutorRecentlyRecyclerAdapter(main, Arrays.asList(late, chen), null),
+                R.id.avatar, 0, 1, chen.AVATAR_THUMBNAIL, late.AVATAR_THUMBNAIL);
+        rebindBeforeTheAvatarArrives(new TutorRecyclerAdapter(main, Arrays.asList(
+                new TutorEntity("电商运营", "u1001", "张小明", "/imagesrv/seed/u1001-avatar.png?3"), TutorViews.WANG), 400, null),
+                R.id.imageView, 0, 1, TutorViews.WANG.getTutorPicUrl(), "/imagesrv/seed/u1001-avatar.png?3");
+    }
+
+    @Test
+    public void theTemplateItemListShowsTheCatalogItems() {
+        RecyclerView items = new RecyclerView(main);
+        items.setLayoutManager(new LinearLayoutManager(main));
+        items.setAdapter(new MyItemRecyclerViewAdapter());
+        items.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 300, 300);
+        assertEquals(Arrays.asList("1", "Item 1"), texts(items.getChildAt(0)));
     }
 
     @Test

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telvevex.com.tutortrain.AppTestSupport.text;
 import static telvevex.com.tutortrain.AppTestSupport.texts;
 import static telvevex.com.tutortrain.AppTestSupport.toast;
 
+import android.content.Context;
 import android.content.Intent;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -21,6 +25,7 @@ import java.util.List;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.tutor.entity.TutorDetailEntity;
 import telvevex.com.tutortrain.tutor.entity.TutorEntity;
 
@@ -55,6 +60,23 @@ public class TutorDetailActivityTest {
         Intent reviews = shadowOf(profile).getNextStartedActivity();
         assertEquals(StudentCommentActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals("t2001", reviews.getStringExtra("tutorUserID"));
+    }
+
+    @Test
+    public void threeRegionsShowInTheirOrderWithOnesInTheFirstCityJoined() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean[] edited = new boolean[1];
+        ApiClient.getInstance(app).requestJson(app.getString(R.string.url_tutor_edit), new JSONObject(
+                "{\"USER_ID\":\"t2001\",\"TEACHER\":{\"REGIONS\":[{\"CITY_ID\":\"26\",\"AREA\":\"上海市静安区\"},"
+                        + "{\"CITY_ID\":\"1\",\"AREA\":\"北京市朝阳区\"},{\"CITY_ID\":\"26\",\"AREA\":\"上海市徐汇区\"}]}}"),
+                new ApiClient.ResponseCallback() {
+                    public void onSuccess(String body) { edited[0] = true; }
+                    public void onFailure(int code, String message) { }
+                }, "test");
+        AppTestSupport.waitFor(() -> edited[0]);
+        TutorDetailActivity profile = TutorViews.profile(TutorViews.WANG);
+        assertEquals(Arrays.asList("上海", "上海市静安区、上海市徐汇区", "北京", "北京市朝阳区", ""), Arrays.asList(text(profile, R.id.city1),
+                text(profile, R.id.district1), text(profile, R.id.city2), text(profile, R.id.district2), text(profile, R.id.city3)));
     }
 
     @Test

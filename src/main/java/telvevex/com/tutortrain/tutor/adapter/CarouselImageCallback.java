@@ -32,7 +32,9 @@ class CarouselImageCallback implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-        ((ImageView) view.findViewById(R.id.imageView)).setImageBitmap(response.getBitmap());
+        // An immediate callback with no bitmap yet keeps the image shown until the real one loads.
+        if (response.getBitmap() != null)
+            ((ImageView) view.findViewById(R.id.imageView)).setImageBitmap(response.getBitmap());
 
     }
 }

@@ -135,8 +135,8 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
                 }
                 case 3: {
-                    TutorDetailEntity.DATAEntity.REGIONEntity tmp1 = region.get(1);
-                    TutorDetailEntity.DATAEntity.REGIONEntity tmp2 = region.get(2);
+                    TutorDetailEntity.DATAEntity.REGIONEntity tmp1 = region.get(2);
+                    TutorDetailEntity.DATAEntity.REGIONEntity tmp2 = region.get(1);
                     if (tmp2.CITY_NAME.equals(city1)) {
                         district1 = district1 + "、" + tmp2.AREA;
                     } else {

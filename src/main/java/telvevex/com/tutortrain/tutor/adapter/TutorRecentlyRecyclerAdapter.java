@@ -128,8 +128,10 @@ public class TutorRecentlyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 itemClickListener.onItemClick(entity, ((TutorViewHolder)holder).avatar);
             }
         });
-        // The URL is the base_address string resource plus the relative thumbnail path.
-        imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.AVATAR_THUMBNAIL, new ImageLoader.ImageListener() {
+        // The URL is the base_address string resource plus the relative thumbnail path. A
+        // recycled row drops the avatar request of the tutor it showed before.
+        if (tutorHolder.avatarRequest != null) tutorHolder.avatarRequest.cancelRequest();
+        tutorHolder.avatarRequest = imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.AVATAR_THUMBNAIL, new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean b) {
@@ -156,6 +158,7 @@ public class TutorRecentlyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         public TextView info;
         public TextView attributeOne;
         public TextView attributeTwo;
+        public ImageLoader.ImageContainer avatarRequest;
 
         public TutorViewHolder(View view) {
             super(view);

@@ -87,8 +87,9 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
         // The first callback can carry a null bitmap before the image is cached. Errors leave the
-        // avatar unchanged.
-        imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.getTutorPicUrl(), new ImageLoader.ImageListener() {
+        // avatar unchanged. A recycled card drops the request of the tutor it showed before.
+        if (tutorHolder.avatarRequest != null) tutorHolder.avatarRequest.cancelRequest();
+        tutorHolder.avatarRequest = imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.getTutorPicUrl(), new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean b) {
@@ -112,6 +113,7 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TextView attributeOne;
         public TextView attributeTwo;
         public View bottomView;
+        public ImageLoader.ImageContainer avatarRequest;
 
         public TutorViewHolder(View view) {
             super(view);

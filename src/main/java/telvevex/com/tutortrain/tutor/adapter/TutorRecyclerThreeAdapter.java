@@ -183,7 +183,9 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
                 itemClickListener.onItemClick(entity, ((TutorViewHolder)holder).avatar);
             }
         });
-        imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.AVATAR_THUMBNAIL, new ImageLoader.ImageListener() {
+        // A recycled row drops the avatar request of the tutor it showed before.
+        if (tutorHolder.avatarRequest != null) tutorHolder.avatarRequest.cancelRequest();
+        tutorHolder.avatarRequest = imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.AVATAR_THUMBNAIL, new ImageLoader.ImageListener() {
 
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean b) {
@@ -208,6 +210,7 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
         public TextView info;
         public TextView attributeOne;
         public TextView attributeTwo;
+        public ImageLoader.ImageContainer avatarRequest;
 
         public TutorViewHolder(View view) {
             super(view);
@@ -299,8 +302,9 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response, boolean b) {
                     // The bitmap becomes the background. The first Volley callback can carry a
-                    // null bitmap while the image is not cached.
-                    view.findViewById(R.id.imageView).setBackground(new BitmapDrawable(activity.getResources(),response.getBitmap()));
+                    // null bitmap while the image is not cached; it leaves the page as it is.
+                    if (response.getBitmap() != null)
+                        view.findViewById(R.id.imageView).setBackgroundDrawable(new BitmapDrawable(activity.getResources(),response.getBitmap()));
                 }
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
