@@ -1,12 +1,18 @@
 package telvevex.com.tutortrain.customView;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 
 public class CustomScrollViewPaer extends ViewPager {
 /**
- * Hands ViewPager a null Context. Only subclasses can call it.
+ * Hands ViewPager the given Context; the second constructor serves layout inflation.
  */
-protected CustomScrollViewPaer() {
-    super(null);
+public CustomScrollViewPaer(Context context) {
+    super(context);
+    }
+
+public CustomScrollViewPaer(Context context, AttributeSet attrs) {
+    super(context, attrs);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  */
 public class PercentLinearLayout extends LinearLayout {
 
-    private PercentLayoutHelper percentHelper;
+    private PercentLayoutHelper percentHelper = new PercentLayoutHelper(this);
 
     @Override
     public PercentLinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
@@ -41,8 +41,12 @@ public class PercentLinearLayout extends LinearLayout {
         }
     }
 
-    protected PercentLinearLayout() {
-        super(null);
+    public PercentLinearLayout(Context context) {
+        super(context);
+    }
+
+    public PercentLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -192,9 +192,9 @@ public class ProgressPointToPoint extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-       // pointCount must be positive or this divides by zero. getWidth() is the width from the
-       // previous layout, so segmentWidth is 0 until the first layout has happened.
-       segmentWidth = getWidth() / (pointCount * 2);
+       // pointCount must be positive or this divides by zero. The width comes from the measure
+       // spec, since getWidth() is 0 until the first layout has happened.
+       segmentWidth = MeasureSpec.getSize(widthMeasureSpec) / (pointCount * 2);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 

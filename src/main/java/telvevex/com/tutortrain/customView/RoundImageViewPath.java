@@ -28,6 +28,7 @@ public class RoundImageViewPath extends ImageView {
 
     public RoundImageViewPath(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     public RoundImageViewPath(Context context, AttributeSet attrs) {

@@ -73,10 +73,10 @@ public class RoundImageViewShader extends ImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // The drawable's intrinsic size must be positive. createBitmap rejects a width or height
-        // of zero or less.
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        // createBitmap rejects a width or height of zero or less, so a drawable without an
+        // intrinsic size (a plain color or shape, -1) is drawn at the view's size.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
 
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 

@@ -173,8 +173,8 @@ public class RoundProgressBar extends View {
             canvas.drawArc(arcBounds, secondAngle - 90 + firstAngle, tempProgress, false, paint);
 
             //计算最后角度
-            if ((secondAngle - 90 + firstAngle + tempProgress) <= 270) {
-                // Keep redrawing until the third arc's end passes 270, one full turn from -90.
+            if (sweepProgress < Math.max(firstAngle, Math.max(secondAngle, thirdAngle))) {
+                // Keep redrawing until every section has grown to its own angle.
                 invalidate();
             }
         }

@@ -29,6 +29,13 @@ public class RawResourceReader {
             throw new RuntimeException("not open Resource:" + resId, e);
         } catch (Resources.NotFoundException e) {
             throw new RuntimeException("Resource not found:" + resId, e);
+        } finally {
+            // Closing the outermost reader closes the stream beneath it.
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return body.toString();
     }

@@ -9,6 +9,10 @@ import static telvevex.com.tutortrain.AppTestSupport.toast;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.LinearLayout;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import java.util.Map;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
+import telvevex.com.tutortrain.customView.RoundImageViewShader;
 import telvevex.com.tutortrain.login.LoginActivity;
 import telvevex.com.tutortrain.server.StubServer;
 
@@ -64,6 +69,11 @@ public class InvestProjectActivityTest {
         assertEquals("核心团队来自一线互联网公司。", text(activity, R.id.advantage));
         assertEquals(1, activity.investorLayout.getChildCount());
         assertEquals(server.user("t2003").get("NICKNAME"), text(activity.investorLayout.getChildAt(0), R.id.name));
+
+        // A plain color has no intrinsic size; the round avatar still draws it.
+        RoundImageViewShader avatar = activity.investorLayout.getChildAt(0).findViewById(R.id.avatar);
+        avatar.setImageDrawable(new ColorDrawable(Color.GRAY));
+        avatar.draw(new Canvas(Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -14,8 +14,12 @@ import static telvevex.com.tutortrain.AppTestSupport.toast;
 import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -26,14 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.aboutme.StudentMeetActivity;
+import telvevex.com.tutortrain.common.util.DateTimeDialog;
 import telvevex.com.tutortrain.login.LoginActivity;
 import telvevex.com.tutortrain.server.StubServer;
 
@@ -157,6 +165,35 @@ public class DetailActivityTest {
         pickDate(form, R.id.date1, 1, 23, 59);
         assertEquals("天数不能为零！", submitTraining(form));
         assertEquals(3, server.orders().size());
+    }
+
+    /** Reopens the first time's dialog, turns its nearby-day wheel by steps (if any) and taps 确定. */
+    private static void turnDayWheel(TrainingActivity form, int steps) {
+        form.findViewById(R.id.date1).performClick();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker days = d.findViewById(R.id.np_date);
+        if (steps != 0) shadowOf(days).getOnValueChangeListener().onValueChange(days, 3, 3 + steps);
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theTimeDialogOpensAtTheGivenTimeAndTakesTheNearbyDayWheel() {
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        TrainingActivity form = trainingForm("2");
+        pickDate(form, R.id.date1, 1, 23, 59);
+        String picked = text(form, R.id.date1);
+        turnDayWheel(form, 0);
+        assertEquals(picked, text(form, R.id.date1));
+        turnDayWheel(form, 1);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 2);
+        assertEquals(String.format(Locale.CHINA, "%d年%d月%d日23时59分", later.get(Calendar.YEAR),
+                later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH)), text(form, R.id.date1));
+
+        DateTimeDialog dialog = new DateTimeDialog(form, new GregorianCalendar(2017, 5, 10).getTimeInMillis());
+        dialog.show();
+        assertEquals(2017, ((NumberPicker) dialog.findViewById(R.id.np_year)).getValue());
     }
 
     private DetailActivity course() {

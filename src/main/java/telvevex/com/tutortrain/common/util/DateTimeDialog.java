@@ -21,6 +21,7 @@ public class DateTimeDialog extends AlertDialog
     public DateTimeDialog(Context context, long date)
     {
         super(context);
+        calendar.setTimeInMillis(date);
         picker = new DateTimePicker(context, date);
         setView(picker);
         // The adapter copies each picker change into calendar and the title.

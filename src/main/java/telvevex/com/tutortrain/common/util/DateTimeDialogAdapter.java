@@ -24,7 +24,7 @@ class DateTimeDialogAdapter implements DateTimePicker.DateTimeChangeListener
         dialog.calendar.set(Calendar.DAY_OF_MONTH, day);
         dialog.calendar.set(Calendar.HOUR_OF_DAY, hour);
         dialog.calendar.set(Calendar.MINUTE, minute);
-        // Seconds are cleared; milliseconds keep the value from getInstance.
+        // Seconds are cleared; milliseconds keep the value of the dialog's given date.
         dialog.calendar.set(Calendar.SECOND, 0);
         dialog.updateTitle(dialog.calendar.getTimeInMillis());
     	}        

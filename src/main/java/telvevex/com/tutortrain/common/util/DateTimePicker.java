@@ -69,6 +69,7 @@ public class DateTimePicker extends FrameLayout
         // The year wheel only offers 2016 and 2017.
         yearPicker.setMinValue(2016);
         yearPicker.setMaxValue(2017);
+        yearPicker.setValue(year);
         yearPicker.setOnValueChangedListener(yearChangeListener);
         
         monthPicker = (NumberPicker) findViewById(R.id.np_month);
