@@ -6,7 +6,9 @@ import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.applied;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.accepted;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.met;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.paid;
+import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.post;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.STUDENT;
+import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.cancelFirstRowAndScrollAway;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.list;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.rowText;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.status;
@@ -14,12 +16,14 @@ import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.status;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -110,6 +114,33 @@ public class StudentMeetActivityTest {
         going.getChildAt(0).findViewById(R.id.cancel).performClick();
         AppTestSupport.waitFor(() -> going.getAdapter().getItemCount() == 0);
         assertEquals("C", status(open));
+    }
+
+    @Test
+    public void aReloadedRowShowsItsOwnOrdersPriceAndMeetingTime() {
+        paid("TR");
+        ActivityController<StudentMeetActivity> screen = Robolectric.buildActivity(StudentMeetActivity.class).setup();
+        activity = screen.get();
+        RecyclerView going = list(activity, 0, GoingOnFragment.class, 1);
+        assertEquals(View.INVISIBLE, going.getChildAt(0).findViewById(R.id.meet_time).getVisibility());   // awaiting the meeting
+
+        post("/a/crs/apply.act", "USER_ID", STUDENT, "COURSE_ID", "c3001");   // a course awaiting payment comes first
+        screen.pause().resume();
+        AppTestSupport.waitFor(() -> going.getAdapter().getItemCount() == 2 && going.getChildCount() == 2);
+        assertEquals("1200.0元/次", rowText(going, 0, R.id.tutor_price));
+        assertEquals("邀约导师", rowText(going, 0, R.id.title_type));
+        assertEquals(View.VISIBLE, going.getChildAt(0).findViewById(R.id.meet_time).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")   // room for two rows
+    public void aRowCancelledAndScrolledOutOfSightIsTheOneRemoved() {
+        String newest = null;
+        for (int i = 0; i < 5; i++) newest = applied("DT");
+        open();
+        RecyclerView going = list(activity, 0, GoingOnFragment.class, 5, 2);
+        cancelFirstRowAndScrollAway(going);
+        assertEquals("C", status(newest));
     }
 
     @Test

@@ -1,16 +1,19 @@
 package telvevex.com.tutortrain.aboutme.meet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static telvevex.com.tutortrain.AppTestSupport.tap;
 import static telvevex.com.tutortrain.AppTestSupport.text;
 import static telvevex.com.tutortrain.AppTestSupport.type;
+import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.FUTURE;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.STUDENT;
 import static telvevex.com.tutortrain.aboutme.meet.MeetTestSupport.TUTOR;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +107,27 @@ public class ChatActivityTest {
 
         ChatActivity again = chat().get();
         assertEquals(Arrays.asList("王老师您好", "明天下午方便吗？"), rows(again, 2));
+    }
+
+    @Test
+    public void theErrorMarkOfAFailedMessageStaysOffTheSentRowsThatReuseItsView() {
+        ChatRecordDatabase db = new ChatRecordDatabase(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 13; i++) {
+            ChatMessageEntity m = new ChatMessageEntity();
+            m.isSend = true;
+            m.sendState = i == 0 ? 0 : 1;   // the first failed, the rest were sent
+            m.orderID = ORDER;
+            m.targetID = TUTOR;
+            m.content = "消息" + i;
+            m.nativeID = m.sentTime = FUTURE + i;
+            db.insertMessage(m);
+        }
+        db.closeDatabase();
+
+        RecyclerView rv = (RecyclerView) chat().get().findViewById(R.id.recyclerView);   // scrolls to the last message
+        AppTestSupport.waitFor(() -> rv.getChildCount() > 0 && text(rv.getChildAt(rv.getChildCount() - 1), R.id.content).equals("消息12"));
+        for (int i = 0; i < rv.getChildCount(); i++)
+            assertNull(((TextView) rv.getChildAt(i).findViewById(R.id.time)).getCompoundDrawables()[2]);
     }
 
     @Test

@@ -111,14 +111,27 @@ public final class MeetTestSupport {
 
     /** The list of the tab (of a meetings screen) showing this fragment class, once it holds n laid-out rows. */
     public static RecyclerView list(FragmentActivity activity, int tab, Class<? extends Fragment> type, int n) {
+        return list(activity, tab, type, n, n);
+    }
+
+    /** The same, once it holds n rows of which the screen has room to lay out shown. */
+    public static RecyclerView list(FragmentActivity activity, int tab, Class<? extends Fragment> type, int n, int shown) {
         ((ViewGroup) activity.findViewById(R.id.tabs_custom)).getChildAt(tab).performClick();
         RecyclerView[] rv = new RecyclerView[1];
         AppTestSupport.waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments())
                 if (type.isInstance(f) && f.getView() != null) rv[0] = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-            return rv[0] != null && rv[0].getAdapter().getItemCount() == n && rv[0].getChildCount() == n;
+            return rv[0] != null && rv[0].getAdapter().getItemCount() == n && rv[0].getChildCount() == shown;
         });
         return rv[0];
+    }
+
+    /** Taps the first row's cancel and, before the reply comes, scrolls to the end so its view is reused; waits for a row to go. */
+    public static void cancelFirstRowAndScrollAway(RecyclerView rv) {
+        int rows = rv.getAdapter().getItemCount();
+        rv.getChildAt(0).findViewById(R.id.cancel).performClick();
+        rv.scrollBy(0, 10000);
+        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == rows - 1);
     }
 
     public static String rowText(RecyclerView rv, int row, int id) {

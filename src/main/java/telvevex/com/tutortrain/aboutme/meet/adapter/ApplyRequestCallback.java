@@ -36,14 +36,19 @@ class ApplyRequestCallback implements ApiClient.ResponseCallback{
     /**
      * 接口方法
      * 调用GoingOnRecyclerAdapter的方法
-     * items删除当前位置项
+     * items删除该订单所在项
      * 更新
      */
     @Override
     public void onSuccess(String responseText) {
         // The item is removed from items before notifyItemRemoved, so the list and the adapter's
-        // count agree when RecyclerView handles the removal.
-        parent.adapter.items.remove(parent.holder.getAdapterPosition());
-        parent.adapter.notifyItemRemoved(parent.holder.getAdapterPosition());
+        // count agree when RecyclerView handles the removal. Its position is looked up now, since
+        // the holder may by then show another order or none; a list reloaded meanwhile no longer
+        // holds it.
+        int position = parent.adapter.items.indexOf(parent.entity);
+        if (position >= 0) {
+            parent.adapter.items.remove(position);
+            parent.adapter.notifyItemRemoved(position);
+        }
     }
 }

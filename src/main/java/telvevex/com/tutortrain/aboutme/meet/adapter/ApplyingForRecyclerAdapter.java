@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.util.List;
 
 import telvevex.com.tutortrain.R;
@@ -98,6 +100,10 @@ public class ApplyingForRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 switch (item.ORDER_TYPE) {
                     case "CR":
                         simpleHolder.cancelText.setText("取消课程");
+                        // A course shows the invitation title and per-time price, as the order
+                        // screens (TutorStudentMeetFourActivity) do.
+                        simpleHolder.titleTypeText.setText("申请邀约");
+                        simpleHolder.priceText.setText(String.format("%s元/次", item.ACTUAL_UNIT_PRICE));
                         break;
                     case "DT":
                         simpleHolder.cancelText.setText("取消邀约");
@@ -146,7 +152,10 @@ public class ApplyingForRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
                 // A and AA share the payment-waiting text. Statuses 4 to 6 hide the cancel button,
-                // and statuses 3 to 6 hide the meeting time.
+                // and statuses 3 to 6 hide the meeting time; both are shown first, since the holder
+                // may be recycled from such a row.
+                simpleHolder.cancelText.setVisibility(View.VISIBLE);
+                simpleHolder.meetTimeText.setVisibility(View.VISIBLE);
                 switch (status) {
                     case 0:
                     case 1://等待学生付款
@@ -182,9 +191,15 @@ public class ApplyingForRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 // shows. The endpoint resource is fixed at this point.
                 simpleHolder.cancelText.setOnClickListener(new ApplyCancelListener(this, item, urlRes, simpleHolder));
                 // Avatar URL is baseUrl followed by the thumbnail path. The image is written into
-                // this holder's ImageView when it arrives.
-                apiClient.getImageLoader().get(apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL, new AvatarLoadListener(this, simpleHolder));
+                // this holder's ImageView when it arrives; the load for the item the holder showed
+                // before is cancelled, so its late image cannot land on this row.
+                if (simpleHolder.avatarRequest != null) simpleHolder.avatarRequest.cancelRequest();
+                simpleHolder.avatarRequest = apiClient.getImageLoader().get(apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL, new AvatarLoadListener(this, simpleHolder));
                 simpleHolder.itemView.setOnClickListener(new ItemClickListener(this, simpleHolder, item));
+            } else {
+                // A recycled holder must not keep the listeners of the order it showed before.
+                simpleHolder.cancelText.setOnClickListener(null);
+                simpleHolder.itemView.setOnClickListener(null);
             }
         }
 
@@ -221,6 +236,7 @@ public class ApplyingForRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         public TextView nameText;
         public TextView cancelText;
         public TextView titleTypeText;
+        ImageLoader.ImageContainer avatarRequest;
 
 
         public SimpleViewHolder(View itemView) {

@@ -19,9 +19,12 @@ class CancelResponseListener implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(String message) {
-        // Removes the row at the holder's position read when the reply arrives, not when the
-        // button was clicked.
-        clickListener.adapter.items.remove(clickListener.holder.getAdapterPosition());
-        clickListener.adapter.notifyItemRemoved(clickListener.holder.getAdapterPosition());
+        // Removes the cancelled order's own row, wherever it is when the reply arrives: the holder
+        // may by then show another order or none. A list reloaded meanwhile no longer holds it.
+        int position = clickListener.adapter.items.indexOf(clickListener.item);
+        if (position >= 0) {
+            clickListener.adapter.items.remove(position);
+            clickListener.adapter.notifyItemRemoved(position);
+        }
     }
 }

@@ -54,11 +54,12 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         calendar.setTimeInMillis(item.sentTime);
         if (messages.get(position).isSend) {
             final SelfViewHolder viewHolder = (SelfViewHolder) holder;
-            // Only state 0 attaches a click listener. States 1 and 3 clear it, so a recycled row
-            // never keeps the listener from an earlier failed message.
+            // Only state 0 attaches a click listener and the error icon. States 1 and 3 clear both,
+            // so a recycled row never keeps them from an earlier failed message.
             switch (item.sendState) {
                 case 1:
                     viewHolder.contentText.setBackgroundResource(R.drawable.message_blue);
+                    viewHolder.timeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     viewHolder.itemView.setOnClickListener(null);
                     break;
                 case 0:
@@ -68,6 +69,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.itemView.setOnClickListener(new SelfViewClickListener(this, viewHolder, item));
                     break;
                 case 3:
+                    viewHolder.timeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     viewHolder.itemView.setOnClickListener(null);
                     viewHolder.contentText.setBackgroundResource(R.drawable.message_error);
                     break;

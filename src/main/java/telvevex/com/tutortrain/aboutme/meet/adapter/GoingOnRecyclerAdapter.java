@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.util.List;
 
 import telvevex.com.tutortrain.R;
@@ -93,6 +95,10 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             switch (item.ORDER_TYPE) {
                 case "CR":
                     simpleHolder.cancelText.setText("取消课程");
+                    // A course shows the invitation title and per-time price, as the order screens
+                    // (TutorStudentMeetFourActivity) do.
+                    simpleHolder.titleTypeText.setText("邀约导师");
+                    simpleHolder.priceText.setText(String.format("%s元/次", item.ACTUAL_UNIT_PRICE));
                     break;
                 case "DT":
                     simpleHolder.cancelText.setText("取消邀约");
@@ -143,7 +149,10 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // A and AA share the payment-waiting text. Statuses 4 to 6 hide the cancel button, and
-            // statuses 3 to 6 hide the meeting time.
+            // statuses 3 to 6 hide the meeting time; both are shown first, since the holder may be
+            // recycled from such a row.
+            simpleHolder.cancelText.setVisibility(View.VISIBLE);
+            simpleHolder.meetTimeText.setVisibility(View.VISIBLE);
             switch (status) {
                 case 0:
                 case 1://等待付款
@@ -183,8 +192,10 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Listeners are rebuilt on every bind so a recycled holder never keeps the previous
             // item or endpoint.
             simpleHolder.cancelText.setOnClickListener(new ApplyClickListener(this, item, urlRes, simpleHolder));
-            // Avatar URL is baseUrl followed by the teacher thumbnail path.
-            apiClient.getImageLoader().get(apiClient.baseUrl + item.TEACHER_AVATAR_THUMBNAIL, new AvatarLoadListener2(this, simpleHolder));
+            // Avatar URL is baseUrl followed by the teacher thumbnail path. The load for the item this
+            // holder showed before is cancelled, so its late image cannot land on this row.
+            if (simpleHolder.avatarRequest != null) simpleHolder.avatarRequest.cancelRequest();
+            simpleHolder.avatarRequest = apiClient.getImageLoader().get(apiClient.baseUrl + item.TEACHER_AVATAR_THUMBNAIL, new AvatarLoadListener2(this, simpleHolder));
             simpleHolder.itemView.setOnClickListener(new GoingOnClickListener(this, simpleHolder, item));
         }
 
@@ -218,6 +229,7 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public TextView nameText;
         public TextView cancelText;
         public TextView titleTypeText;
+        ImageLoader.ImageContainer avatarRequest;
 
         public SimpleViewHolder(View itemView) {
             super(itemView);

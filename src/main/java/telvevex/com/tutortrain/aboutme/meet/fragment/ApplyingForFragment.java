@@ -149,6 +149,10 @@ public class ApplyingForFragment extends Fragment {
      * 调用client.request
      */
     final void loadData(boolean isRefresh) {
+        // A load-more waits while a request is out, so the same page is not fetched and appended
+        // twice; a reload always goes out.
+        if (isRefresh && isLoading) return;
+        isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
         // The user info must already be set, since its USER_ID is read without a check.

@@ -115,6 +115,10 @@ public class GoingOnFragment extends Fragment {
      * 调用client.request
      */
     final void loadData(boolean isRefresh) {
+        // A load-more waits while a request is out, so the same page is not fetched and appended
+        // twice; a reload always goes out.
+        if (isRefresh && isLoading) return;
+        isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
         // The user info must be set. With isRefresh and 5 items, LAST_ROW is

@@ -132,7 +132,9 @@ public class StudentCompleteFragment extends Fragment {
      * 调用client.request
      */
     final void loadData(boolean isRefresh) {
-        // isLoading is raised before the request goes out.
+        // A load-more waits while a request is out, so the same page is not fetched and appended
+        // twice; a reload always goes out.
+        if (isRefresh && isLoading) return;
         isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();

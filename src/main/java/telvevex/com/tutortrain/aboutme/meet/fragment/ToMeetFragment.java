@@ -131,6 +131,10 @@ public class ToMeetFragment extends Fragment {
      * 调用client.request
      */
     final void loadData(boolean isRefresh) {
+        // A load-more waits while a request is out, so the same page is not fetched and appended
+        // twice; a reload always goes out.
+        if (isRefresh && isLoading) return;
+        isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
         // The user info must be set. A single item already sends its own ORDER_TIMESTAMP as
