@@ -43,6 +43,9 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 
 	View tutorMeetView, tutorEarningView, tutorEditView, tutorManageView, tutorApplyForView;
 
+	private AboutMeUserChangeListener userChangeListener;
+	private AboutMePushReceiver pushReceiver;
+
 
 	/**
 	 * 根据用户信息刷新视图
@@ -69,11 +72,13 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 				break;
 		}
 
-		// A null or empty USER_ID means not logged in. Each branch only hides the header that does
-		// not apply and leaves the other's visibility as it is.
+		// A null or empty USER_ID means not logged in. Each branch shows the header that applies and
+		// hides the other.
 		if (userInfo.USER_ID == null || userInfo.USER_ID.isEmpty()) {
+			notLoginLayout.setVisibility(View.VISIBLE);
 			loggedInLayout.setVisibility(View.GONE);
 		} else {
+			loggedInLayout.setVisibility(View.VISIBLE);
 			notLoginLayout.setVisibility(View.GONE);
 			nameView.setText(userInfo.NICKNAME);
 
@@ -315,12 +320,21 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Each call registers a new listener and a new broadcast receiver, both holding this
-		// fragment. The receiver listens for the push message action.
-		application.addListener(new AboutMeUserChangeListener(this));
+		// fragment, and onDestroyView unregisters them. The receiver listens for the push message
+		// action.
+		userChangeListener = new AboutMeUserChangeListener(this);
+		application.addListener(userChangeListener);
 
 		super.onViewCreated(view, savedInstanceState);
-		AboutMePushReceiver receiver = new AboutMePushReceiver(this);
+		pushReceiver = new AboutMePushReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("com.tencent.android.tpush.action.PUSH_MESSAGE");
-		getActivity().registerReceiver(receiver, intentFilter);
+		getActivity().registerReceiver(pushReceiver, intentFilter);
+	}
+
+	@Override
+	public void onDestroyView() {
+		application.removeListener(userChangeListener);
+		getActivity().unregisterReceiver(pushReceiver);
+		super.onDestroyView();
 	}
 }

@@ -218,7 +218,7 @@ public class ApplyForTutorOneActivity extends BaseActivity {
             tutorTypeText.setText(type_text);
         }
         String office_holding = preferences.getString("office_holding", "");
-        if (!attribute1.isEmpty()) {
+        if (!office_holding.isEmpty()) {
             officeHoldingInput.setText(office_holding);
         }
 
@@ -465,13 +465,18 @@ public class ApplyForTutorOneActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.delete_city_two:
                 cityTwoDistrictInput.setText("");
+                cityTwoDistrictInput.setEnabled(false);
+                tutorEntity.choose_city_two = null;
                 cityTwoLayout.setVisibility(View.GONE);
                 break;
             case R.id.delete_city_three:
                 cityThreeDistrictInput.setText("");
+                cityThreeDistrictInput.setEnabled(false);
+                tutorEntity.choose_city_three = null;
                 cityThreeLayout.setVisibility(View.GONE);
                 break;
         }
+        addCityView.setVisibility(View.VISIBLE);
     }
 
     /**

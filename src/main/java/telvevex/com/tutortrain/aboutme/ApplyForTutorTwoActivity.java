@@ -180,10 +180,9 @@ public class ApplyForTutorTwoActivity extends BaseActivity {
 			}
 			params.put("INDUSTRY_ID", applyEntity.tutor_type);
 
-			// The first region is always sent. The second is added only if its district is
-			// non-empty, and the third only if the second and third are both non-empty, so at most
-			// three entries are sent. choose_district_two and choose_district_three must not be
-			// null.
+			// The first region is always sent. The second and the third are each added only if
+			// their own district is non-empty, so at most three entries are sent.
+			// choose_district_two and choose_district_three must not be null.
 			JSONArray regions = new JSONArray();
 			JSONObject region1 = new JSONObject();
 			region1.put("CITY_ID", applyEntity.choose_city_one);
@@ -195,13 +194,12 @@ public class ApplyForTutorTwoActivity extends BaseActivity {
 				region2.put("CITY_ID", applyEntity.choose_city_two);
 				region2.put("AREA", applyEntity.choose_district_two);
 				regions.put(region2);
-
-				if (!applyEntity.choose_district_three.isEmpty()) {
-					JSONObject region3 = new JSONObject();
-					region3.put("CITY_ID", applyEntity.choose_city_three);
-					region3.put("AREA", applyEntity.choose_district_three);
-					regions.put(region3);
-				}
+			}
+			if (!applyEntity.choose_district_three.isEmpty()) {
+				JSONObject region3 = new JSONObject();
+				region3.put("CITY_ID", applyEntity.choose_city_three);
+				region3.put("AREA", applyEntity.choose_district_three);
+				regions.put(region3);
 			}
 			params.put("REGIONS", regions);
 

@@ -26,10 +26,11 @@ class EditInfoCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        // On success the dialog is dismissed and then the activity is closed.
+        // On success the dialog, when there is one, is dismissed and then the activity is closed.
         new ToastUtil().showToast(activity, 1, "您已经成功修改信息！");
-        assert dialog != null;
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         activity.finish();
     }
 }

@@ -398,8 +398,8 @@ public class EditTutorInfoActivity extends BaseActivity {
             result.put("REALNAME", applyEntity.tutorName);
             newTutorInfo.put("DESCRIPTION", applyEntity.tutor_intro);
 
-            // Region one is always sent. Region two is sent only with a non-empty district. Region
-            // three is sent only when both two and three are non-empty.
+            // Region one is always sent. Regions two and three are each sent only with their own
+            // non-empty district.
             JSONArray regionArray = new JSONArray();
             JSONObject regionOne = new JSONObject();
             regionOne.put("CITY_ID", applyEntity.choose_city_one);
@@ -410,13 +410,12 @@ public class EditTutorInfoActivity extends BaseActivity {
                 regionTwo.put("CITY_ID", applyEntity.choose_city_two);
                 regionTwo.put("AREA", applyEntity.choose_district_two);
                 regionArray.put(regionTwo);
-
-                if (!applyEntity.choose_district_three.isEmpty()) {
-                    JSONObject regionThree = new JSONObject();
-                    regionThree.put("CITY_ID", applyEntity.choose_city_three);
-                    regionThree.put("AREA", applyEntity.choose_district_three);
-                    regionArray.put(regionThree);
-                }
+            }
+            if (!applyEntity.choose_district_three.isEmpty()) {
+                JSONObject regionThree = new JSONObject();
+                regionThree.put("CITY_ID", applyEntity.choose_city_three);
+                regionThree.put("AREA", applyEntity.choose_district_three);
+                regionArray.put(regionThree);
             }
             newTutorInfo.put("REGIONS", regionArray);
             result.put("TEACHER", newTutorInfo);
@@ -433,20 +432,25 @@ public class EditTutorInfoActivity extends BaseActivity {
     }
 
     /**
-     * Clearing the district text keeps the region out of the next submit. The district input stays
-     * enabled.
+     * Clearing the district text keeps the region out of the next submit. The district input is
+     * disabled, so the next added city fills the freed slot.
      */
     public void deleteCity(View view) {
         switch (view.getId()) {
             case R.id.delete_city_two:
                 cityTwoDistrictInput.setText("");
+                cityTwoDistrictInput.setEnabled(false);
+                applyEntity.choose_city_two = null;
                 cityTwoLayout.setVisibility(View.GONE);
                 break;
             case R.id.delete_city_three:
                 cityThreeDistrictInput.setText("");
+                cityThreeDistrictInput.setEnabled(false);
+                applyEntity.choose_city_three = null;
                 cityThreeLayout.setVisibility(View.GONE);
                 break;
         }
+        addCityText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -527,7 +531,11 @@ public class EditTutorInfoActivity extends BaseActivity {
                 tutorTypeText.setText(Industry_name);
                 break;
             case 9001:
-                // The camera wrote to the path openCamera() stored in imageFilePath.
+                // The camera wrote to the path openCamera() stored in imageFilePath. That field is
+                // null if this activity was recreated meanwhile, and the prefs copy is used then.
+                if (imageFilePath == null) {
+                    imageFilePath = prefs.getString("imageFilePath", "");
+                }
                 startCrop(Uri.fromFile(new File(imageFilePath)));
                 break;
             case 9002:

@@ -34,8 +34,10 @@ class EditTutorInfoCallback implements ApiClient.ResponseCallback {
             activity.nameInput.setText(activity.tutorInfo.REALNAME);
 
             // LABELS holds up to two attributes joined by "_". "a_b" gives "a" and "b", "a" clears
-            // the second field, and any parts after the second are ignored.
-            String[] labels = activity.tutorInfo.TEACHER.LABELS.split("_");
+            // the second field, and any parts after the second are ignored. A missing LABELS
+            // clears both.
+            String labelsText = activity.tutorInfo.TEACHER.LABELS == null ? "" : activity.tutorInfo.TEACHER.LABELS;
+            String[] labels = labelsText.split("_");
             activity.attributeOneInput.setText(labels[0]);
             activity.attributeTwoInput.setText(labels.length > 1 ? labels[1] : "");
             activity.tutorIntroInput.setText(activity.tutorInfo.TEACHER.DESCRIPTION);

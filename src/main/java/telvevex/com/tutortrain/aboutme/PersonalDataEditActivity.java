@@ -368,7 +368,10 @@ public class PersonalDataEditActivity extends BaseActivity {
 
         try {
             source = Bitmap.createBitmap(scaled, xTopLeft, yTopLeft, newSize, newSize);
-            scaled.recycle();
+            // A square image is already newSize square once scaled, and then comes back unchanged.
+            if (source != scaled) {
+                scaled.recycle();
+            }
         } catch (Exception e) {
             return null;
         }

@@ -94,6 +94,10 @@ public class MyApplication extends Application {
         listeners.add(listener);
     }
 
+    public void removeListener(ValueChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * The in-memory copy changes at once, while the disk write from apply may finish later.
      */

@@ -105,6 +105,23 @@ public class AboutMeFragmentTest {
     }
 
     @Test
+    public void headerFollowsAUserStoredWhileAway_andARecreatedViewKeepsOneReceiver() {
+        openMe();
+        AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, visibility(R.id.head_logined_layout));
+        assertEquals(View.GONE, visibility(R.id.head_not_login_layout));
+
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(R.id.tab_tutor).performClick();
+            main.findViewById(R.id.tab_aboutme).performClick();
+        }
+        long receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof AboutMePushReceiver).count();
+        assertEquals(1, receivers);
+    }
+
+    @Test
     public void applicationUnderReviewOnlyToasts() {
         UserInfoEntity user = AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
         user.TEACHER_STATUS = "0";

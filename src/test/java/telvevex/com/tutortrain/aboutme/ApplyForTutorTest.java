@@ -12,6 +12,7 @@ import static telvevex.com.tutortrain.AppTestSupport.toast;
 import static telvevex.com.tutortrain.AppTestSupport.type;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +92,36 @@ public class ApplyForTutorTest {
         ApplyForTutorTwoActivity again = Robolectric.buildActivity(ApplyForTutorTwoActivity.class, twoIntent).setup().get();
         tap(again, "提交");
         AppTestSupport.waitFor(() -> "您的申请正在审核中".equals(toast()));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aDeletedSecondCityIsLeftOut_andItsRowTakesTheNextCity() throws Exception {
+        ApplyForTutorOneActivity one = stepOneFilledIn();
+        View add = one.findViewById(R.id.add_city);
+        Ui.pick(one, add, ChooseCityAboutMeActivity.class, 4, 0, "杭州");
+        type(one, R.id.choose_city_two_city_district, "西湖区");
+        Ui.pick(one, add, ChooseCityAboutMeActivity.class, 2, 0, "广州");
+        type(one, R.id.choose_city_three_city_district, "天河区");
+        one.findViewById(R.id.delete_city_two).performClick();
+        assertEquals(View.VISIBLE, add.getVisibility());
+
+        Ui.choosePhoto(one, "上传照片", Ui.photo());
+        AppTestSupport.waitFor(() -> !one.imageUrl.isEmpty());
+        tap(one, "下一步");
+        ApplyForTutorTwoActivity two = Robolectric.buildActivity(ApplyForTutorTwoActivity.class, started(one)).setup().get();
+        type(two, R.id.tutor_intro, "十年品牌咨询经验。");
+        type(two, R.id.invite_intro, "聊聊品牌定位。");
+        type(two, R.id.tuition, "200");
+        tap(two, "提交");
+        started(two);
+        Map<String, Object> teacher = (Map<String, Object>) server.user("u1002").get("TEACHER");
+        assertEquals("[{CITY_ID=40, AREA=鼓楼区}, {CITY_ID=30, AREA=天河区}]", teacher.get("REGIONS").toString());
+
+        Ui.pick(one, add, ChooseCityAboutMeActivity.class, 1, 0, "上海");
+        assertEquals(View.VISIBLE, one.findViewById(R.id.choose_city_two).getVisibility());
+        assertEquals("上海-", text(one, R.id.choose_city_two_city));
+        assertEquals("广州-", text(one, R.id.choose_city_three_city));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package telvevex.com.tutortrain.aboutme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static telvevex.com.tutortrain.AppTestSupport.started;
@@ -12,12 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -32,6 +35,7 @@ import telvevex.com.tutortrain.server.StubServer;
 public class PersonalDataActivityTest {
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp")   // a crop box wider than the 240 dp avatar
     public void profileIsEditedWithACroppedAvatarAndReloaded() throws Exception {
         StubServer server = AppTestSupport.server();
         AppTestSupport.storeUser(StubServer.STUDENT_ID, "S");
@@ -56,6 +60,7 @@ public class PersonalDataActivityTest {
         shadowOf(edit).receiveResult(introIntent, Activity.RESULT_OK, shadowOf(intro).getResultIntent());
 
         Ui.choosePhoto(edit, "更换头像", Ui.photo());
+        assertFalse(((BitmapDrawable) edit.avatarView.getDrawable()).getBitmap().isRecycled());
         AppTestSupport.waitFor(() -> edit.avatarUrl != null);
         tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);

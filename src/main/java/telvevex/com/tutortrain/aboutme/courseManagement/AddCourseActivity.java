@@ -89,7 +89,7 @@ public class AddCourseActivity extends BaseActivity {
         } else if (startTime >= endTime) {
 
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程开始时间在课程束时间之后了！");
-        } else if (Double.parseDouble(price) < 0.01) {
+        } else if (!price.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(price) < 0.01) {
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程价格最少0.01元");
         } else if (startTime >= endTime) {
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程开始时间在课程束时间之后了！");

@@ -126,7 +126,8 @@ public class EditCourseActivity extends BaseActivity {
         // PRICE must be a numeric string; "12.5", for example, displays as "12.50".
         priceInput.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%.2f", Double.valueOf(course.PRICE)));
         addressInput.setText(course.ADDRESS);
-        // A parse failure is only logged, and that time keeps its previous value.
+        // A parse failure is logged and shows the server's text, and that time keeps its previous
+        // value.
         try {
             startMillis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                     Locale.SIMPLIFIED_CHINESE).parse(course.START_TIME).getTime();
@@ -138,9 +139,9 @@ public class EditCourseActivity extends BaseActivity {
                     Locale.SIMPLIFIED_CHINESE).format(endMillis));
         } catch (ParseException e) {
             e.printStackTrace();
+            startTimeView.setText(course.START_TIME);
+            endTimeView.setText(course.END_TIME);
         }
-        startTimeView.setText(course.START_TIME);
-        endTimeView.setText(course.END_TIME);
         introduceInput.setText(course.INTRODUCTION);
     }
 
@@ -217,8 +218,8 @@ public class EditCourseActivity extends BaseActivity {
             new ToastUtil().showToast(this, 0, "课程简介大于100必填！");
             return;
         }
-        // Runs after the empty check, so parseDouble never sees an empty string.
-        if (Double.parseDouble(price) < 0.01) {
+        // Runs after the empty check, and parseDouble only sees a plain decimal number.
+        if (!price.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(price) < 0.01) {
             new ToastUtil().showToast(this, 0, "课程价格最小0.01元");
             return;
         }

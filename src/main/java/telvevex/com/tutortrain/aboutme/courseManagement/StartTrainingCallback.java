@@ -16,7 +16,7 @@ class StartTrainingCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        new ToastUtil().showToast(activity, 1, message);
+        new ToastUtil().showToast(activity, 0, message);
     }
 
     @Override

@@ -97,6 +97,10 @@ public class CourseManagementTest {
         pickDate(add, R.id.course_endTime, 2);
         tap(add, "确定");
         assertEquals("课程开始时间在课程束时间之后了！", toast());
+        pickDate(add, R.id.course_endTime, 6);
+        type(add, R.id.course_price, ".");
+        tap(add, "确定");
+        assertEquals("课程价格最少0.01元", toast());
 
         assertFalse(add.isFinishing());
         assertEquals(2, server.courses().size());
@@ -115,6 +119,10 @@ public class CourseManagementTest {
 
         type(edit, R.id.course_name, "电商运营进阶营");
         type(edit, R.id.introduce, INTRO);
+        type(edit, R.id.price, ".");
+        tap(edit, "保存");
+        assertEquals("课程价格最小0.01元", toast());
+        type(edit, R.id.price, "1200");
         tap(edit, "保存");
         AppTestSupport.waitFor(edit::isFinishing);
         assertEquals("电商运营进阶营", server.courses().get(0).get("NAME"));
