@@ -252,9 +252,10 @@ public class ApplyForTutorOneActivity extends BaseActivity {
             cityTwoDistrictInput.setText(district2);
         }
 
+        // With the second city deleted, setCity put the third city in slot two; its district follows.
         String district3 = preferences.getString("choose_district_three", "");
         if (!district3.isEmpty()) {
-            cityThreeDistrictInput.setText(district3);
+            (cityTwoID.isEmpty() ? cityTwoDistrictInput : cityThreeDistrictInput).setText(district3);
         }
     }
 

@@ -117,6 +117,9 @@ public class ApplyForTutorTest {
         started(two);
         Map<String, Object> teacher = (Map<String, Object>) server.user("u1002").get("TEACHER");
         assertEquals("[{CITY_ID=40, AREA=鼓楼区}, {CITY_ID=30, AREA=天河区}]", teacher.get("REGIONS").toString());
+        ApplyForTutorOneActivity draft = Robolectric.buildActivity(ApplyForTutorOneActivity.class).setup().get();
+        assertEquals("广州-", text(draft, R.id.choose_city_two_city));
+        assertEquals("天河区", text(draft, R.id.choose_city_two_city_district));
 
         Ui.pick(one, add, ChooseCityAboutMeActivity.class, 1, 0, "上海");
         assertEquals(View.VISIBLE, one.findViewById(R.id.choose_city_two).getVisibility());
