@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
+
 import java.util.List;
 
 import telvevex.com.tutortrain.R;
@@ -45,8 +47,10 @@ public class StudentCommentRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         ApiClient client = ApiClient.getInstance(context);
         // Each bind starts a new avatar request on the shared ApiClient, built from the client's
-        // baseUrl followed by the thumbnail path.
-        client.getImageLoader().get(client.baseUrl + comment.AVATAR_THUMBNAIL,
+        // baseUrl followed by the thumbnail path. A recycled row drops the request of the comment it
+        // showed before.
+        if (holder.avatarRequest != null) holder.avatarRequest.cancelRequest();
+        holder.avatarRequest = client.getImageLoader().get(client.baseUrl + comment.AVATAR_THUMBNAIL,
                 new StudentCommentImageListener(this, holder));
 
         holder.nickname.setText(comment.NICKNAME);
@@ -67,6 +71,7 @@ public class StudentCommentRecyclerAdapter extends RecyclerView.Adapter<Recycler
         public TextView nickname;
         public TextView date;
         public TextView content;
+        public ImageLoader.ImageContainer avatarRequest;
 
         public SimpleViewHolder(View itemView) {
             super(itemView);
