@@ -25,6 +25,8 @@ import telvevex.com.tutortrain.common.util.ToastUtil;
  * fails, and sends nothing in that case.
  */
 public class AddCourseActivity extends BaseActivity {
+    /** A plain decimal number, the only price text that Double.parseDouble is given. */
+    static final String PRICE_PATTERN = "\\d+\\.?\\d*|\\.\\d+";
     private EditText courseNameInput, coursePriceInput, courseAddressInput, introInput;
     private TextView startTimeView, endTimeView;
     private MyApplication app;
@@ -89,7 +91,7 @@ public class AddCourseActivity extends BaseActivity {
         } else if (startTime >= endTime) {
 
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程开始时间在课程束时间之后了！");
-        } else if (!price.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(price) < 0.01) {
+        } else if (!price.matches(PRICE_PATTERN) || Double.parseDouble(price) < 0.01) {
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程价格最少0.01元");
         } else if (startTime >= endTime) {
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程开始时间在课程束时间之后了！");

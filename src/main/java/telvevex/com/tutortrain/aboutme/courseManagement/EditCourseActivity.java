@@ -219,7 +219,7 @@ public class EditCourseActivity extends BaseActivity {
             return;
         }
         // Runs after the empty check, and parseDouble only sees a plain decimal number.
-        if (!price.matches("\\d+\\.?\\d*|\\.\\d+") || Double.parseDouble(price) < 0.01) {
+        if (!price.matches(AddCourseActivity.PRICE_PATTERN) || Double.parseDouble(price) < 0.01) {
             new ToastUtil().showToast(this, 0, "课程价格最小0.01元");
             return;
         }
