@@ -45,7 +45,7 @@ import telvevex.com.tutortrain.common.util.DateTimeDialog;
 import telvevex.com.tutortrain.login.LoginActivity;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J14 invite a tutor to meet, J15 request in-company training, J16 enrol in and pay for a course. */
+/** Invite a tutor to meet, request in-company training, enrol in and pay for a course. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DetailActivityTest {

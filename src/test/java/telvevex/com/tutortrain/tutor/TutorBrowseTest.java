@@ -56,7 +56,7 @@ import telvevex.com.tutortrain.tutor.adapter.TutorRecyclerThreeAdapter;
 import telvevex.com.tutortrain.tutor.entity.TutorEntity;
 import telvevex.com.tutortrain.tutor.entity.TutorRecentlyEntity;
 
-/** J8 latest tutors on tab 0, J9 filter by city, J10 search by keyword, J11 browse by industry. */
+/** Latest tutors on tab 0, filter by city, search by keyword, browse by industry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class TutorBrowseTest {

@@ -29,7 +29,7 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.tutor.entity.TutorDetailEntity;
 import telvevex.com.tutortrain.tutor.entity.TutorEntity;
 
-/** J12 a tutor's profile and where its cards lead; J13 the tutor's reviews. */
+/** A tutor's profile and where its cards lead; the tutor's reviews. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TutorDetailActivityTest {
