@@ -110,7 +110,7 @@ public class TrainingActivity extends BaseActivity
         loadingDialog = ApiClient.createLoadingDialog(this);
     }
 
-    public void showDatePicker3()
+    public void showDateTimeDialog()
     {
         // The picker opens at currentTime, which only initData and submit refresh.
         DateTimeDialog dialog = new DateTimeDialog(this, currentTime);
@@ -192,7 +192,7 @@ public class TrainingActivity extends BaseActivity
                 break;
         }
         // A view id that matches no case keeps the previous slot index.
-        showDatePicker3();
+        showDateTimeDialog();
     }
 
     /**
