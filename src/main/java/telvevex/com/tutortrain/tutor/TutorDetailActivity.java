@@ -35,11 +35,11 @@ public class TutorDetailActivity extends BaseActivity
     /**
      * 获取导师详细信息
      */
-    private void requestTutorInfo(TutorEntity entity, int deviceType)
+    private void requestTutorInfo(TutorEntity entity, int screenWidth)
     {
         Map<String, String> params = new HashMap<>();
         params.put("USER_ID", entity.getUserID());
-        TutorDetailCallback callback = new TutorDetailCallback(this, entity, deviceType);
+        TutorDetailCallback callback = new TutorDetailCallback(this, entity, screenWidth);
         pageRecorder.request(getString(R.string.url_tutor_info), params, callback, pageName);
     }
 

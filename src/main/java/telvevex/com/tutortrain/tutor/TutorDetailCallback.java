@@ -11,18 +11,18 @@ import telvevex.com.tutortrain.tutor.entity.TutorDetailEntity;
 import telvevex.com.tutortrain.tutor.entity.TutorEntity;
 
 /**
- * Builds the tutor detail list from the response; tutor and mode are handed unchanged to the
+ * Builds the tutor detail list from the response; tutor and screenWidth are handed unchanged to the
  * adapter.
  */
 class TutorDetailCallback implements ApiClient.ResponseCallback {
     final TutorDetailActivity activity;
     final TutorEntity tutor;
-    final int mode;
+    final int screenWidth;
 
-    TutorDetailCallback(TutorDetailActivity activity, TutorEntity tutor, int mode) {
+    TutorDetailCallback(TutorDetailActivity activity, TutorEntity tutor, int screenWidth) {
         this.activity = activity;
         this.tutor = tutor;
-        this.mode = mode;
+        this.screenWidth = screenWidth;
     }
 
     @Override
@@ -39,7 +39,7 @@ class TutorDetailCallback implements ApiClient.ResponseCallback {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity.getApplication());
         activity.recyclerView.setLayoutManager(layoutManager);
         activity.recyclerView.setHasFixedSize(true);
-        TutorDetailRecyclerAdapter adapter = new TutorDetailRecyclerAdapter(activity, entity, tutor, mode);
+        TutorDetailRecyclerAdapter adapter = new TutorDetailRecyclerAdapter(activity, entity, tutor, screenWidth);
         activity.recyclerView.setAdapter(adapter);
     }
 }
