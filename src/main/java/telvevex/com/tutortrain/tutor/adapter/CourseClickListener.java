@@ -9,12 +9,12 @@ import telvevex.com.tutortrain.tutor.entity.TutorDetailEntity;
 class CourseClickListener implements View.OnClickListener {
     final TutorDetailRecyclerAdapter adapter;
     final TutorDetailEntity.DATAEntity.COURESEEntity course;
-    final int position;
+    final int days;
 
-    CourseClickListener(TutorDetailRecyclerAdapter adapter, TutorDetailEntity.DATAEntity.COURESEEntity course, int position) {
+    CourseClickListener(TutorDetailRecyclerAdapter adapter, TutorDetailEntity.DATAEntity.COURESEEntity course, int days) {
         this.adapter = adapter;
         this.course = course;
-        this.position = position;
+        this.days = days;
     }
 
     @Override
@@ -25,8 +25,8 @@ class CourseClickListener implements View.OnClickListener {
         intent.putExtra("entity", adapter.tutor);
         intent.putExtra("courseEntity", course);
         intent.putExtra("courseName", course.NAME);
-        // The position given to the constructor is sent as text, so position 3 becomes "3".
-        intent.putExtra("days", "" + position);
+        // The day count given to the constructor is sent as text, so 3 days become "3".
+        intent.putExtra("days", "" + days);
         adapter.activity.startActivity(intent);
     }
 }
