@@ -43,7 +43,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     private boolean datingEnabled;
     private boolean trainingEnabled;
 
-    private ApiClient imageLoader;
+    private ApiClient apiClient;
     private int screenWidth;
 
     public TutorDetailRecyclerAdapter(Activity activity, TutorDetailEntity detail, TutorEntity tutor,
@@ -56,7 +56,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         // is enabled and TRAINING_DEL is "0".
         datingEnabled = detail.DATA.DATING_ENABLE.equals("1");
         trainingEnabled = detail.DATA.TRAINING_ENABLE.equals("1") && detail.DATA.TRAINING_DEL.equals("0");
-        imageLoader = ApiClient.getInstance(activity);
+        apiClient = ApiClient.getInstance(activity);
         this.screenWidth = screenWidth;
         this.activity = activity;
         // itemCount counts card rows only: the courses plus one for each enabled service. For
@@ -95,19 +95,18 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // The head holder is kept out of recycling so its image, which arrives later, cannot
             // land in a holder rebound to other data.
             vh.setIsRecyclable(false);
-            imageLoader.getImageLoader().get(activity.getString(R.string.base_address) +
+            apiClient.getImageLoader().get(activity.getString(R.string.base_address) +
                     tutor.getTutorPicUrl(), new TutorDetailHeadImageListener(this, vh));
 
-            String attri = tutor.getTutorAttributes();
             // Attributes are split on "_" and only the first two parts are shown. With one part,
             // the second label is hidden but still keeps its space.
-            String[] s = attri.split("_");
-            if (s.length > 1) {
-                vh.attributeOne.setText(s[0]);
+            String[] attributes = tutor.getTutorAttributes().split("_");
+            if (attributes.length > 1) {
+                vh.attributeOne.setText(attributes[0]);
                 vh.attributeTwo.setVisibility(View.VISIBLE);
-                vh.attributeTwo.setText(s[1]);
+                vh.attributeTwo.setText(attributes[1]);
             } else {
-                vh.attributeOne.setText(s[0]);
+                vh.attributeOne.setText(attributes[0]);
                 vh.attributeTwo.setVisibility(View.INVISIBLE);
             }
             vh.tutorName.setText(tutor.getTutorName());
@@ -115,41 +114,40 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             String city1 = "", city2 = "", city3 = "", district1 = "", district2 = "", district3 = "";
             List<TutorDetailEntity.DATAEntity.REGIONEntity> region = detail.DATA.REGION;
             // REGION must hold at least one entry; get(0) throws on an empty list.
-            TutorDetailEntity.DATAEntity.REGIONEntity tmp = region.get(0);
-            city1 = tmp.CITY_NAME;
-            district1 = tmp.AREA;
+            TutorDetailEntity.DATAEntity.REGIONEntity firstRegion = region.get(0);
+            city1 = firstRegion.CITY_NAME;
+            district1 = firstRegion.AREA;
 
             // Only lists of two or three regions are merged; any other size shows just the first
             // region. With two, a region in the same city joins district1 with "、", otherwise it
             // fills the second city slot.
-            int n = region.size();
-            switch (n) {
+            switch (region.size()) {
                 case 2: {
-                    TutorDetailEntity.DATAEntity.REGIONEntity tmp1 = region.get(1);
-                    if (tmp1.CITY_NAME.equals(city1)) {
-                        district1 = district1 + "、" + tmp1.AREA;
+                    TutorDetailEntity.DATAEntity.REGIONEntity secondRegion = region.get(1);
+                    if (secondRegion.CITY_NAME.equals(city1)) {
+                        district1 = district1 + "、" + secondRegion.AREA;
                     } else {
-                        city2 = tmp1.CITY_NAME;
-                        district2 = tmp1.AREA;
+                        city2 = secondRegion.CITY_NAME;
+                        district2 = secondRegion.AREA;
                     }
                     break;
                 }
                 case 3: {
-                    TutorDetailEntity.DATAEntity.REGIONEntity tmp1 = region.get(2);
-                    TutorDetailEntity.DATAEntity.REGIONEntity tmp2 = region.get(1);
-                    if (tmp2.CITY_NAME.equals(city1)) {
-                        district1 = district1 + "、" + tmp2.AREA;
+                    TutorDetailEntity.DATAEntity.REGIONEntity thirdRegion = region.get(2);
+                    TutorDetailEntity.DATAEntity.REGIONEntity secondRegion = region.get(1);
+                    if (secondRegion.CITY_NAME.equals(city1)) {
+                        district1 = district1 + "、" + secondRegion.AREA;
                     } else {
-                        city2 = tmp2.CITY_NAME;
-                        district2 = tmp2.AREA;
+                        city2 = secondRegion.CITY_NAME;
+                        district2 = secondRegion.AREA;
                     }
-                    if (tmp1.CITY_NAME.equals(city1)) {
-                        district1 = district1 + "、" + tmp1.AREA;
-                    } else if (tmp1.CITY_NAME.equals(city2)) {
-                        district2 = district2 + "、" + tmp1.AREA;
+                    if (thirdRegion.CITY_NAME.equals(city1)) {
+                        district1 = district1 + "、" + thirdRegion.AREA;
+                    } else if (thirdRegion.CITY_NAME.equals(city2)) {
+                        district2 = district2 + "、" + thirdRegion.AREA;
                     } else {
-                        city3 = tmp1.CITY_NAME;
-                        district3 = tmp1.AREA;
+                        city3 = thirdRegion.CITY_NAME;
+                        district3 = thirdRegion.AREA;
                     }
                     break;
                 }
@@ -183,7 +181,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 vh.nickname.setText(detail.DATA.REVIEW.NICKNAME == null  ? "" : detail.DATA.REVIEW.NICKNAME);
                 vh.date.setText(detail.DATA.REVIEW.REVIEW_TIME.substring(0, 11));
                 vh.content.setText(detail.DATA.REVIEW.REVIEW);
-                imageLoader.getImageLoader().get(activity.getString(R.string.base_address) + detail.DATA.REVIEW.AVATAR_THUMBNAIL,
+                apiClient.getImageLoader().get(activity.getString(R.string.base_address) + detail.DATA.REVIEW.AVATAR_THUMBNAIL,
                         new TutorDetailBottomImageListener(this, vh));
 
             }
@@ -206,12 +204,10 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     grade = String.format(Locale.CHINESE, "%.1f分", detail.DATA.DATING_STAR);
                 }
                 vh.grade.setText(grade);
-                String tag = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f元/次", detail.DATA.DATING_PRICE);
-                vh.money.setText(tag);
+                String price = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f元/次", detail.DATA.DATING_PRICE);
+                vh.money.setText(price);
                 vh.title.setText("邀约导师");
-                final String ff = grade;
-                final String fg = tag;
-                vh.itemView.setOnClickListener(new DatingClickListener(this, fg, ff));
+                vh.itemView.setOnClickListener(new DatingClickListener(this, price, grade));
             } else if ((datingEnabled && trainingEnabled && p == 1) ||
                     (!datingEnabled && trainingEnabled && p == 0)) {
                 vh.layout.setBackgroundResource(R.drawable.round_blue_6dp);
@@ -220,13 +216,11 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (detail.DATA.TRAINING_STAR > 0.1) {
                     grade = String.format(Locale.CHINESE, "%.1f分", detail.DATA.TRAINING_STAR);
                 }
-                String tag = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f元/天", detail.DATA.TRAINING_PRICE);
+                String price = String.format(Locale.SIMPLIFIED_CHINESE, "%.2f元/天", detail.DATA.TRAINING_PRICE);
                 vh.grade.setText(grade);
-                vh.money.setText(tag);
+                vh.money.setText(price);
                 vh.title.setText("企业内训");
-                final String fg = tag;
-                final String ff = grade;
-                vh.itemView.setOnClickListener(new TrainingClickListener(this, fg, ff));
+                vh.itemView.setOnClickListener(new TrainingClickListener(this, price, grade));
             } else {
                 // Removes the service cards from p so it becomes a course index; with both
                 // services enabled, card 2 is course 0.
@@ -260,8 +254,7 @@ public class TutorDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 vh.grade.setText("");
                 vh.title.setText(course.NAME);
-                final int pp = period;
-                vh.itemView.setOnClickListener(new CourseClickListener(this, course, pp));
+                vh.itemView.setOnClickListener(new CourseClickListener(this, course, period));
             }
         }
     }
