@@ -13,10 +13,10 @@ class FragmentThreeCarouselCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String Data) {
+    public void onSuccess(String responseBody) {
         //填充到成员変数里
         Gson gson = new Gson();
-        TutorCarousel carousel = gson.fromJson(Data, TutorCarousel.class);
+        TutorCarousel carousel = gson.fromJson(responseBody, TutorCarousel.class);
         // The carousel lives at adapter position 0, so only that row is rebound.
         fragment.carousels = carousel.DATA.ITEM;
         fragment.adapter.setCarouselItems(fragment.carousels);

@@ -17,7 +17,7 @@ class FragmentThreeListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String Data) {
+    public void onSuccess(String responseBody) {
         // 停止刷新动画
         if (fragment.swipeRefresh.isRefreshing()) {
             // The refresh spinner is stopped on both success and error.
@@ -25,7 +25,7 @@ class FragmentThreeListCallback implements ApiClient.ResponseCallback {
         }
         //填充到成员list
         Gson gson = new Gson();
-        TutorRecentlyEntity tutorRecentlys = gson.fromJson(Data, TutorRecentlyEntity.class);
+        TutorRecentlyEntity tutorRecentlys = gson.fromJson(responseBody, TutorRecentlyEntity.class);
         List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> items = tutorRecentlys.DATA.ITEMS;
         // The last item's ENTRY_TIMESTAMP becomes lastRow, the cursor for the next page. An empty
         // page leaves lastRow unchanged and sets hasMore to true.
@@ -60,6 +60,6 @@ class FragmentThreeListCallback implements ApiClient.ResponseCallback {
             fragment.swipeRefresh.setRefreshing(false);
         }
         // 显示提示信息
-        fragment.dataLoader.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, msg);
+        fragment.toastUtil.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, msg);
     }
 }

@@ -17,10 +17,10 @@ class FragmentTwoListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String Data) {
+    public void onSuccess(String responseBody) {
         //填充到成员list
         Gson gson = new Gson();
-        TutorRecentlyEntity tutorRecentlys = gson.fromJson(Data, TutorRecentlyEntity.class);
+        TutorRecentlyEntity tutorRecentlys = gson.fromJson(responseBody, TutorRecentlyEntity.class);
         List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> items = tutorRecentlys.DATA.ITEMS;
         // The last item's ENTRY_TIMESTAMP becomes lastRow, the cursor for the next page. An empty
         // page leaves lastRow unchanged and sets hasMore to true.
@@ -51,7 +51,7 @@ class FragmentTwoListCallback implements ApiClient.ResponseCallback {
     @Override
     public void onFailure(int responseCode, String msg) {
         // 显示提示信息
-        fragment.dataLoader.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, msg);
+        fragment.toastUtil.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, msg);
     }
 
 }

@@ -30,17 +30,17 @@ class IndustryLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String Data) {
+    public void onSuccess(String responseBody) {
         // 将JSON转换成二级子行业的Entity加入List中
         try {
             Gson gson;
             // Only DATA.ITEMS is read. A missing key throws JSONException, which is caught and
             // leaves the tabs and pager empty.
-            JSONObject tempObject = new JSONObject(Data);
-            JSONArray tempArray = tempObject.getJSONObject("DATA").getJSONArray("ITEMS");
+            JSONObject response = new JSONObject(responseBody);
+            JSONArray items = response.getJSONObject("DATA").getJSONArray("ITEMS");
             // 将填充到list
             gson = new Gson();
-            ArrayList<ChooseIndustryEntity.TwoLevel> list = gson.fromJson(tempArray.toString(),
+            ArrayList<ChooseIndustryEntity.TwoLevel> list = gson.fromJson(items.toString(),
                     (new TwoLevelListToken(this)).getType());
 
             // 第一个置为全部

@@ -39,7 +39,7 @@ public class TutorFragmentThree extends Fragment
      */
     String lastRow;
     private TextView cityText;
-    ToastUtil dataLoader;
+    ToastUtil toastUtil;
     boolean reloadFromStart = false;
     private String cityId = null;
     private String tag = "tutorFragment";
@@ -115,7 +115,7 @@ public class TutorFragmentThree extends Fragment
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         cityText = (TextView) rootView.findViewById(R.id.city);
         rootView.findViewById(R.id.layout_normal).setOnClickListener(new FragmentThreeSearchClickListener(this));
-        dataLoader = new ToastUtil();
+        toastUtil = new ToastUtil();
         items = new ArrayList<>();
         cityText.setOnClickListener(new FragmentThreeCityClickListener(this));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());

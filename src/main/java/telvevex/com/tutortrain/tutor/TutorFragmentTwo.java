@@ -33,7 +33,7 @@ public class TutorFragmentTwo extends Fragment
     List<TutorCarousel.DATAEntity.ITEMEntity> carousels;
     String lastRow;
     private TextView cityText;
-    ToastUtil dataLoader;
+    ToastUtil toastUtil;
     boolean reloadFromStart = false;
     private String cityId = null;
     private String tag = "tutorFragment";
@@ -107,7 +107,7 @@ public class TutorFragmentTwo extends Fragment
         View rootView = inflater.inflate(R.layout.fragment_tutor_two, container, false);
         cityText = (TextView) rootView.findViewById(R.id.city);
         rootView.findViewById(R.id.layout_normal).setOnClickListener(new FragmentTwoSearchClickListener(this));
-        dataLoader = new ToastUtil();
+        toastUtil = new ToastUtil();
         items = new ArrayList<>();
         cityText.setOnClickListener(new FragmentTwoCityClickListener(this));
         adapter = new TutorRecyclerThreeAdapter(getActivity(), items, new FragmentTwoItemClickListener(this));
