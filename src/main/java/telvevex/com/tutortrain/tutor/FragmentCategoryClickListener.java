@@ -15,10 +15,10 @@ class FragmentCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
 
-        // With needRefresh set, this opens CategoryActivity under request code 1004;
+        // With browseMode set, this opens CategoryActivity under request code 1004;
         // CategoryPickListener returns the pick with RESULT_OK. Otherwise the click resets the
         // fragment to default.
-        if (fragment.needRefresh) {
+        if (fragment.browseMode) {
             intent = new Intent(fragment.getActivity(), CategoryActivity.class); //在当前TutorFragment内打开CategoryActivity.
             fragment.startActivityForResult(intent, 1004);
         } else {

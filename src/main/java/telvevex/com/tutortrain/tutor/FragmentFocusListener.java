@@ -12,11 +12,11 @@ class FragmentFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // The reset happens once. Clearing needRefresh stops later focus changes from resetting
+        // The reset happens once. Clearing browseMode stops later focus changes from resetting
         // the search again.
-        if (hasFocus && fragment.needRefresh) {
+        if (hasFocus && fragment.browseMode) {
             fragment.resetSearch();
-            fragment.needRefresh = false;
+            fragment.browseMode = false;
         }
     }
 

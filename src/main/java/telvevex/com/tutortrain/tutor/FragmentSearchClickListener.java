@@ -17,10 +17,10 @@ class FragmentSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The button has two roles. While needRefresh is set it opens the city chooser, whose
+        // The button has two roles. While browseMode is set it opens the city chooser, whose
         // result 1002 goes to this fragment. Otherwise it searches, with the same blank check as
         // the keyboard action.
-        if (fragment.needRefresh) {
+        if (fragment.browseMode) {
             Intent intent;
 
             intent = new Intent(fragment.getContext(), ChooseCityActivity.class);

@@ -58,7 +58,7 @@ public class TutorFragment extends Fragment
     private View normalLayout;
     SimplerTextAdapter industryAdapter;
     private TextView titleText;
-    boolean needRefresh = true;
+    boolean browseMode = true;
     private String tag = "tutorFragment";
     /**
      * When true, the next loadTutors starts from the first page and leaves LAST_ROW out.
@@ -125,7 +125,7 @@ public class TutorFragment extends Fragment
 
     final void resetToDefault()
     {
-        needRefresh = true;
+        browseMode = true;
         categoryImage.setImageResource(R.mipmap.teacher_classify);
         cityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.teacher_enter_color, 0);
         // With no city chosen, the label shows 所有.
@@ -216,10 +216,10 @@ public class TutorFragment extends Fragment
         industryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         industryRecyclerView.setLayoutManager(industryLayoutManager);
         industryAdapter = new SimplerTextAdapter(industries, new SimpleTextItemListener(this));
-        backImage.setOnClickListener(new RefreshButtonListener(this));
+        backImage.setOnClickListener(new IndustryBackClickListener(this));
         industryRecyclerView.setAdapter(industryAdapter);
         recyclerView.requestFocus();
-        searchEdit.setOnClickListener(new ReloadClickListener(this));
+        searchEdit.setOnClickListener(new SearchEditClickListener(this));
         searchEdit.setOnEditorActionListener(new FragmentSearchEditorListener(this));
         searchEdit.setOnFocusChangeListener(new FragmentFocusListener(this));
         cityText.setOnClickListener(new FragmentSearchClickListener(this));

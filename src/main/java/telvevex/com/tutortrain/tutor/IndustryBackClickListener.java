@@ -3,12 +3,12 @@ package telvevex.com.tutortrain.tutor;
 import android.view.View;
 
 /**
- * 刷新按钮事件监听器
+ * Back button of the industry header: returns to the normal header.
  */
-class RefreshButtonListener implements View.OnClickListener {
+class IndustryBackClickListener implements View.OnClickListener {
     final TutorFragment fragment;
 
-    RefreshButtonListener(TutorFragment fragment) {
+    IndustryBackClickListener(TutorFragment fragment) {
         this.fragment = fragment;
     }
 
