@@ -31,60 +31,60 @@ public class CategoryActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
 
         List<Map<String, Object>> list = new ArrayList<>();
-        HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("icon", R.mipmap.classify_internet);
-        map.put("industriesOne", "100000");
-        map.put("name", "互联网");
-        list.add(map);
+        HashMap<String, Object> internet = new HashMap<String, Object>();
+        internet.put("icon", R.mipmap.classify_internet);
+        internet.put("industriesOne", "100000");
+        internet.put("name", "互联网");
+        list.add(internet);
 
-        HashMap<String, Object> map2 = new HashMap<>();
-        map2.put("icon", R.mipmap.classify_industry);
-        map2.put("name", "  行业");
-        map2.put("industriesOne", "200000");
-        list.add(map2);
+        HashMap<String, Object> industry = new HashMap<>();
+        industry.put("icon", R.mipmap.classify_industry);
+        industry.put("name", "  行业");
+        industry.put("industriesOne", "200000");
+        list.add(industry);
 
-        HashMap<String, Object> map3 = new HashMap<>();
-        map3.put("icon", R.mipmap.classify_startbussiness);
-        map3.put("name", "创业&风投");
-        map3.put("industriesOne", "300000");
-        list.add(map3);
+        HashMap<String, Object> startup = new HashMap<>();
+        startup.put("icon", R.mipmap.classify_startbussiness);
+        startup.put("name", "创业&风投");
+        startup.put("industriesOne", "300000");
+        list.add(startup);
 
         /***
          * 第二行
          */
-        HashMap<String, Object> map4 = new HashMap<>();
-        map4.put("icon", R.mipmap.classify_workplace);
-        map4.put("name", "  职场");
-        map4.put("industriesOne", "400000");
-        list.add(map4);
+        HashMap<String, Object> workplace = new HashMap<>();
+        workplace.put("icon", R.mipmap.classify_workplace);
+        workplace.put("name", "  职场");
+        workplace.put("industriesOne", "400000");
+        list.add(workplace);
 
-        HashMap<String, Object> map5 = new HashMap<>();
-        map5.put("icon", R.mipmap.classify_art_interest);
-        map5.put("name", "艺术兴趣");
-        map5.put("industriesOne", "500000");
-        list.add(map5);
+        HashMap<String, Object> artInterest = new HashMap<>();
+        artInterest.put("icon", R.mipmap.classify_art_interest);
+        artInterest.put("name", "艺术兴趣");
+        artInterest.put("industriesOne", "500000");
+        list.add(artInterest);
 
-        HashMap<String, Object> map6 = new HashMap<>();
-        map6.put("icon", R.mipmap.classify_education);
-        map6.put("name", "  教育");
-        map6.put("industriesOne", "600000");
-        list.add(map6);
+        HashMap<String, Object> education = new HashMap<>();
+        education.put("icon", R.mipmap.classify_education);
+        education.put("name", "  教育");
+        education.put("industriesOne", "600000");
+        list.add(education);
 		
 		/*
          * 第三行
 		 */
 
-        HashMap<String, Object> map7 = new HashMap<>();
-        map7.put("icon", R.mipmap.classify_financial);
-        map7.put("name", "投资理财");
-        map7.put("industriesOne", "700000");
-        list.add(map7);
+        HashMap<String, Object> finance = new HashMap<>();
+        finance.put("icon", R.mipmap.classify_financial);
+        finance.put("name", "投资理财");
+        finance.put("industriesOne", "700000");
+        list.add(finance);
 
-        HashMap<String, Object> map8 = new HashMap<>();
-        map8.put("icon", R.mipmap.classify_lifestyle);
-        map8.put("name", "生活方式");
-        map8.put("industriesOne", "800000");
-        list.add(map8);
+        HashMap<String, Object> lifestyle = new HashMap<>();
+        lifestyle.put("icon", R.mipmap.classify_lifestyle);
+        lifestyle.put("name", "生活方式");
+        lifestyle.put("industriesOne", "800000");
+        list.add(lifestyle);
 
         CategoryRecyclerAdapter adapter = new CategoryRecyclerAdapter(this,list,application.deviceType,new CategoryPickListener(this));
         double itemSpacing = application.deviceType;
