@@ -29,10 +29,7 @@ class FragmentSearchEditorListener implements TextView.OnEditorActionListener {
             // Input is trimmed, so whitespace-only text counts as empty and shows a toast instead
             // of searching.
             if (input.equals("")) {
-                ToastUtil helper;
-
-                helper = new ToastUtil();
-                helper.showToast(fragment.getActivity(), Toast.LENGTH_SHORT, "没有输入关键字，不能查询");
+                new ToastUtil().showToast(fragment.getActivity(), Toast.LENGTH_SHORT, "没有输入关键字，不能查询");
             } else {
                 fragment.loadTutors(input);
             }

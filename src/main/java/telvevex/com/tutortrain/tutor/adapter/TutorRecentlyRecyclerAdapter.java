@@ -118,7 +118,7 @@ public class TutorRecentlyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         tutorHolder.name.setText(entity.REALNAME);
         tutorHolder.info.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d人见过 • %s", entity.MET_NUM, entity.INDUSTRY_NAME));
         // setBackground only exists from API 16. Older versions keep the layout's background.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             tutorHolder.itemView.setBackground(null);
         // The listener is rebuilt on every bind so that a click reports the entity bound now, not
         // one from before the holder was recycled.

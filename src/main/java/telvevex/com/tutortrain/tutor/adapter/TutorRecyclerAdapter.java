@@ -78,7 +78,7 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             tutorHolder.attributeTwo.setVisibility(View.INVISIBLE);
         }
         tutorHolder.name.setText(entity.getTutorName());
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             tutorHolder.itemView.setBackground(null);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -175,7 +175,7 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
         tutorHolder.name.setText(entity.REALNAME);
         // For example, MET_NUM 12 with industry X gives "12人见过•X".
         tutorHolder.info.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%d人见过•%s", entity.MET_NUM, entity.INDUSTRY_NAME));
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             tutorHolder.itemView.setBackground(null);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
