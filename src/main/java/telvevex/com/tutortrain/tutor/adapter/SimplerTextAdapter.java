@@ -24,11 +24,11 @@ public class SimplerTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return buildViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return buildViewHolder(viewGroup, viewType);
     }
 
-    public ViewHolder buildViewHolder(ViewGroup viewGroup, int positin) {
+    public ViewHolder buildViewHolder(ViewGroup viewGroup, int viewType) {
 
         // The view is inflated without a parent, so it gets no layout params from the list, and
         // 12.5 dp of side padding is added by hand.

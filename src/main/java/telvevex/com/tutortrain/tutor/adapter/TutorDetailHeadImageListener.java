@@ -23,7 +23,7 @@ class TutorDetailHeadImageListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
         // The first call can carry a null bitmap while the image is not cached.
         holder.image.setImageBitmap(response.getBitmap());
     }

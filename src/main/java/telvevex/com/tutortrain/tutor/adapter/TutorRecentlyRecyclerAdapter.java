@@ -40,7 +40,7 @@ public class TutorRecentlyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private int footerState;
 
     public interface ItemClickListener {
-        void onItemClick(TutorRecentlyEntity.DATAEntity.ITEMSEntity entity, ImageView ImageView);
+        void onItemClick(TutorRecentlyEntity.DATAEntity.ITEMSEntity entity, ImageView avatar);
     }
 
     public TutorRecentlyRecyclerAdapter(Activity activity, List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> entities, ItemClickListener listener) {
@@ -134,7 +134,7 @@ public class TutorRecentlyRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         tutorHolder.avatarRequest = imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.AVATAR_THUMBNAIL, new ImageLoader.ImageListener() {
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 // If the image is not cached yet, Volley first calls this with a null bitmap,
                 // which clears the recycled avatar. It calls again once the bitmap has loaded.
                 tutorHolder.avatar.setImageBitmap(response.getBitmap());

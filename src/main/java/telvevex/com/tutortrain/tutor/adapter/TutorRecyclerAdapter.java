@@ -31,7 +31,7 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int itemHeight;
 
     public interface ItemClickListener {
-        void onItemClick(TutorEntity entity, ImageView ImageView);
+        void onItemClick(TutorEntity entity, ImageView avatar);
     }
 
     /**
@@ -92,7 +92,7 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         tutorHolder.avatarRequest = imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.getTutorPicUrl(), new ImageLoader.ImageListener() {
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 tutorHolder.avatar.setImageBitmap(response.getBitmap());
             }
             @Override

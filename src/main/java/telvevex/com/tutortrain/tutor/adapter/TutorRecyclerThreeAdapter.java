@@ -51,7 +51,7 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
     List<TutorCarousel.DATAEntity.ITEMEntity> carouselItems = new ArrayList<>();
 
     public interface ItemClickListener {
-        void onItemClick(TutorRecentlyEntity.DATAEntity.ITEMSEntity entity, ImageView ImageView);
+        void onItemClick(TutorRecentlyEntity.DATAEntity.ITEMSEntity entity, ImageView avatar);
     }
 
     public TutorRecyclerThreeAdapter(Activity activity, List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> entities, ItemClickListener listener) {
@@ -188,7 +188,7 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
         tutorHolder.avatarRequest = imageManager.getImageLoader().get(activity.getString(R.string.base_address) + entity.AVATAR_THUMBNAIL, new ImageLoader.ImageListener() {
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 tutorHolder.avatar.setImageBitmap(response.getBitmap());
             }
 
@@ -270,13 +270,11 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
         carouselViews.clear();
         int length = list.size()+3;
         for (int i = 0; i < length; i++) {
-            int pageIndex;
-            // The local pageIndex hides the field of the same name. This one is the item index for
-            // page i.
-            if (i == 0)pageIndex = list.size()-1;
-            else if (i != 0 && i != list.size()+1 && i != list.size()+2) pageIndex = i-1;
-            else pageIndex = 0;
-            TutorCarousel.DATAEntity.ITEMEntity entity = list.get(pageIndex);
+            int itemIndex;
+            if (i == 0)itemIndex = list.size()-1;
+            else if (i != 0 && i != list.size()+1 && i != list.size()+2) itemIndex = i-1;
+            else itemIndex = 0;
+            TutorCarousel.DATAEntity.ITEMEntity entity = list.get(itemIndex);
             // The view is not attached here (false), because the pager adapter adds it itself.
             final View view = inflater.inflate(R.layout.item_tutor_detail_head, carouselPager, false);
             // The tag is the page index i, not the item index.
@@ -300,7 +298,7 @@ public class TutorRecyclerThreeAdapter extends RecyclerView.Adapter<RecyclerView
             imageManager.getImageLoader().get(imageManager.baseUrl + entity.PICTURE, new ImageLoader.ImageListener(){
 
                 @Override
-                public void onResponse(ImageLoader.ImageContainer response, boolean b) {
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     // The bitmap becomes the background. The first Volley callback can carry a
                     // null bitmap while the image is not cached; it leaves the page as it is.
                     if (response.getBitmap() != null)
