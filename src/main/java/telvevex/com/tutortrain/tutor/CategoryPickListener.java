@@ -17,12 +17,12 @@ class CategoryPickListener implements CategoryRecyclerAdapter.OnCategoryClickLis
     }
 
     @Override
-    public void onCategoryClick(String industries, String str) {
+    public void onCategoryClick(String industryId, String name) {
         // Reusing the launching intent means any extras it arrived with are returned together with
         // "industries" and "name".
         Intent intent = activity.getIntent();
-        intent.putExtra("industries", industries);
-        intent.putExtra("name", str);
+        intent.putExtra("industries", industryId);
+        intent.putExtra("name", name);
 
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

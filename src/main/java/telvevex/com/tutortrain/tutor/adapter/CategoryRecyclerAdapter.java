@@ -15,20 +15,20 @@ import java.util.Map;
 import telvevex.com.tutortrain.R;
 
 /**
- * Shows category tiles from maps, each tile a square sized from itemWidth.
+ * Shows category tiles from maps, each tile a square sized from screenWidth.
  */
 public class CategoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private LayoutInflater inflater;
     private List<Map<String, Object>> items;
     OnCategoryClickListener listener;
-    private int itemWidth;
+    private int screenWidth;
 
-    public CategoryRecyclerAdapter(Context context, List<Map<String, Object>> items, int itemWidth,
+    public CategoryRecyclerAdapter(Context context, List<Map<String, Object>> items, int screenWidth,
                                    OnCategoryClickListener listener) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
-        this.itemWidth = itemWidth;
+        this.screenWidth = screenWidth;
         this.listener = listener;
     }
 
@@ -38,8 +38,8 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         CategoryViewHolder holder = new CategoryViewHolder(view);
 
         int size;
-        // Each tile is a square 7/25 of itemWidth; for example, 1000 px gives 280 px.
-        size = (int) (itemWidth * 7.0 / 25.0);
+        // Each tile is a square 7/25 of screenWidth; for example, 1000 px gives 280 px.
+        size = (int) (screenWidth * 7.0 / 25.0);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         params.height = size;
         params.width = size;
@@ -90,7 +90,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public interface OnCategoryClickListener {
-        public void onCategoryClick(String tutorType, String title);
+        public void onCategoryClick(String industryId, String name);
     }
 
 }

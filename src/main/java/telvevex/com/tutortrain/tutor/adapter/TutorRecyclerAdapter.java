@@ -19,7 +19,7 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.tutor.entity.TutorEntity;
 
 /**
- * Adapter for TutorEntity cards. The avatar height is scaled from the item height passed to the
+ * Adapter for TutorEntity cards. The avatar height is scaled from the screen width passed to the
  * constructor.
  */
 public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -28,20 +28,20 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ApiClient imageManager;
     private Activity activity;
     ItemClickListener listener;
-    private int itemHeight;
+    private int screenWidth;
 
     public interface ItemClickListener {
         void onItemClick(TutorEntity entity, ImageView avatar);
     }
 
     /**
-     * height is the item height that the avatar height is scaled from.
+     * screenWidth is the width that the avatar height is scaled from.
      */
-    public TutorRecyclerAdapter(Activity activity, List<TutorEntity> entities, int height,ItemClickListener listener) {
+    public TutorRecyclerAdapter(Activity activity, List<TutorEntity> entities, int screenWidth,ItemClickListener listener) {
         inflater = LayoutInflater.from(activity);
         this.entities = entities;
         imageManager = ApiClient.getInstance(activity);
-        itemHeight = height;
+        this.screenWidth = screenWidth;
         this.activity = activity;
         this.listener = listener;
     }
@@ -57,7 +57,7 @@ public class TutorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         TutorViewHolder holder = new TutorViewHolder(view);
         ViewGroup.LayoutParams params = holder.avatar.getLayoutParams();
         //小组件高度按比例设定
-        params.height = (int) (itemHeight * 268.0 / 365.0);
+        params.height = (int) (screenWidth * 268.0 / 365.0);
         holder.avatar.setLayoutParams(params);
         return holder;
     }
