@@ -20,8 +20,8 @@ class FragmentTwoListCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String responseBody) {
         //填充到成员list
         Gson gson = new Gson();
-        TutorRecentlyEntity tutorRecentlys = gson.fromJson(responseBody, TutorRecentlyEntity.class);
-        List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> items = tutorRecentlys.DATA.ITEMS;
+        TutorRecentlyEntity response = gson.fromJson(responseBody, TutorRecentlyEntity.class);
+        List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> items = response.DATA.ITEMS;
         // The last item's ENTRY_TIMESTAMP becomes lastRow, the cursor for the next page. An empty
         // page leaves lastRow unchanged and sets hasMore to true.
         if (items.size() != 0) {

@@ -34,10 +34,10 @@ class RecentlyTutorCallback implements ApiClient.ResponseCallback {
             fragment.refreshLayout.setRefreshing(false);
         }
         Gson gson = new Gson();
-        TutorRecentlyEntity tutorEntity = gson.fromJson(
+        TutorRecentlyEntity response = gson.fromJson(
                 responseBody, TutorRecentlyEntity.class);
 
-        List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> addItems = tutorEntity.DATA.ITEMS;
+        List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> addItems = response.DATA.ITEMS;
         // An empty page keeps lastRow and sets isLoading, which this class never clears.
         if (addItems.size() != 0) {
             fragment.lastRow = addItems.get(addItems.size() - 1).ENTRY_TIMESTAMP;

@@ -21,7 +21,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             String keyword = activity.searchInput.getText().toString().trim();
             // Blank or whitespace-only input gets a toast, and the event is still consumed.
             if (keyword.equals("")) {
-                activity.helper.showToast(activity, 0, "没有输入关键字，不能查询");
+                activity.toastUtil.showToast(activity, 0, "没有输入关键字，不能查询");
                 return true;
             }
             activity.loadList(keyword);

@@ -22,7 +22,7 @@ class SearchResultCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(int errCode, String errMessage) {
-        activity.helper.showToast(activity, 0, errMessage);
+        activity.toastUtil.showToast(activity, 0, errMessage);
         activity.noResultView.setVisibility(View.VISIBLE);
         activity.loadingView.setVisibility(View.GONE);
     }
@@ -30,11 +30,11 @@ class SearchResultCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String responseBody) {
         Gson gson = new Gson();
-        TutorRecentlyEntity tutorEntity = gson.fromJson(
+        TutorRecentlyEntity response = gson.fromJson(
                 responseBody, TutorRecentlyEntity.class);
 
         List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> addItems =
-                tutorEntity.DATA.ITEMS;
+                response.DATA.ITEMS;
 
         // lastRow keeps the last item's ENTRY_TIMESTAMP as the paging cursor; an empty page leaves
         // it unchanged.

@@ -29,7 +29,7 @@ public class TutorSearchActivity extends BaseActivity {
     RecyclerView recyclerView;
     TutorRecentlyRecyclerAdapter adapter;
     boolean firstPage = true;
-    ToastUtil helper;
+    ToastUtil toastUtil;
     List<TutorRecentlyEntity.DATAEntity.ITEMSEntity> items = new ArrayList<>();
 
     /**
@@ -42,7 +42,7 @@ public class TutorSearchActivity extends BaseActivity {
         loadingView = findViewById(R.id.Loading);
         noResultView = findViewById(R.id.noResult);
 
-        helper = new ToastUtil();
+        toastUtil = new ToastUtil();
         adapter = new TutorRecentlyRecyclerAdapter(this, items, new SearchItemClickListener(this));
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class TutorSearchActivity extends BaseActivity {
      */
     public void search(View view) {
         if (searchInput.getText().toString().trim().equals("")) {
-            helper.showToast(this, Toast.LENGTH_SHORT, "没有输入关键字，不能查询");
+            toastUtil.showToast(this, Toast.LENGTH_SHORT, "没有输入关键字，不能查询");
         } else {
             loadList(searchInput.getText().toString().trim());
         }
