@@ -230,19 +230,19 @@ public class DetailActivity extends BaseActivity {
         tutorName.setText(tutorEntity.getTutorName());
         // Attributes are joined by "_" and only the first two are shown. For example, "A_B_C"
         // shows A and B.
-        String[] strs = tutorEntity.getTutorAttributes().split("_");
-        attributeOne.setText(strs[0]);
-        if (strs.length > 1) {
+        String[] attributes = tutorEntity.getTutorAttributes().split("_");
+        attributeOne.setText(attributes[0]);
+        if (attributes.length > 1) {
             attributeTwo.setVisibility(View.VISIBLE);
-            attributeTwo.setText(strs[1]);
+            attributeTwo.setText(attributes[1]);
         }
 
         // A missing type defaults to 2, the public course.
         type = intent.getIntExtra("type", 2);
-        String attention = intent.getStringExtra("grade");
+        String grade = intent.getStringExtra("grade");
         //计算评分
-        if (attention != null && !attention.equals("暂无评分")){
-            attention = attention.substring(0, attention.length()-1);
+        if (grade != null && !grade.equals("暂无评分")){
+            grade = grade.substring(0, grade.length()-1);
         } else {
             scoreUnit.setVisibility(View.GONE);
         }
@@ -251,7 +251,7 @@ public class DetailActivity extends BaseActivity {
                 titleView.setText("邀约导师");
                 String price = intent.getStringExtra("price");
                 money.setText(price);
-                score.setText(attention);
+                score.setText(grade);
                 info.setText(intent.getStringExtra("description"));
                 duration.setText("元/次");
                 nextStepView.setText("立即邀约");
@@ -262,7 +262,7 @@ public class DetailActivity extends BaseActivity {
                 titleView.setText("企业内训");
                 duration.setText("元/天");
                 money.setText(intent.getStringExtra("price"));
-                score.setText(attention);
+                score.setText(grade);
                 info.setText(intent.getStringExtra("description"));
                 nextStepView.setText("立即内训");
                 layoutCourse1.setVisibility(View.GONE);

@@ -51,14 +51,14 @@ public class InviteTutorActivity extends BaseActivity {
 
     public void submit(View v){
         String issue = issueInput.getText().toString().trim();
-        String mine = introInput.getText().toString().trim();
+        String intro = introInput.getText().toString().trim();
 
         // Both texts need at least 30 characters after trimming. The issue is checked first, so
         // only one message shows at a time.
         if (issue.length() < 30){
             new ToastUtil().showToast(this, 0, "问题的字数不够！");
             return;
-        } else if (mine.length() < 30){
+        } else if (intro.length() < 30){
             new ToastUtil().showToast(this, 0, "自己简介字数不够！");
             return;
         }
@@ -72,7 +72,7 @@ public class InviteTutorActivity extends BaseActivity {
             obj.put("TEACHER_USER_ID", tutor.getUserID());
             obj.put("SELF_USER_ID", application.getUserInfo().USER_ID);
             obj.put("QUESTION", issue);
-            obj.put("SELF_INTRODUCTION", mine);
+            obj.put("SELF_INTRODUCTION", intro);
             obj.put("ADDRESS", "DT");
         } catch (JSONException e) {
             // On a JSON error the dialog closes, but the request below is still sent.
