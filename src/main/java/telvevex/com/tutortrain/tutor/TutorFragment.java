@@ -231,8 +231,8 @@ public class TutorFragment extends Fragment
         swipeRefreshLayout.setOnPushLoadMoreListener(new FragmentBottomLoadListener(this));
         swipeRefreshLayout.setOnPullRefreshListener(new FragmentTopRefreshListener(this));
         categoryImage.setOnClickListener(new FragmentCategoryClickListener(this));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         tutors = new ArrayList<>();
         // The adapter is built over this same list instance. A replacement list would have to be

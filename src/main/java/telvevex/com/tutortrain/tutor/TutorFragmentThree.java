@@ -118,10 +118,10 @@ public class TutorFragmentThree extends Fragment
         toastUtil = new ToastUtil();
         items = new ArrayList<>();
         cityText.setOnClickListener(new FragmentThreeCityClickListener(this));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Rows can differ in size, so the layout is not fixed.
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter is built over the same items list instance.
         adapter = new TutorRecyclerThreeAdapter(getActivity(), items, new FragmentThreeItemClickListener(this));
         recyclerView.setAdapter(adapter);
