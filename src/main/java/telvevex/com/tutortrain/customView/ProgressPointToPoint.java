@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.res.Styleable;
 
 /**
  * 一个简介的水平进度条界面，包含数个节点，其中当前节点用大圆标识
@@ -81,14 +80,13 @@ public class ProgressPointToPoint extends View {
 
     public ProgressPointToPoint(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.PointToPoint);
-        // Attribute 0 is the point count (default 3) and attribute 1 the selected count (default
-        // 1). Attribute 2 holds labels separated by colons, so "a:b:c" gives three. A missing or
-        // empty value keeps the default labels.
-        pointCount = ta.getInt(0, 3);
-        selectedCount = ta.getInt(1, 1);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PointToPoint);
+        // pointCount defaults to 3 and selectedCount to 1. labels holds labels separated by
+        // colons, so "a:b:c" gives three. A missing or empty value keeps the default labels.
+        pointCount = ta.getInt(R.styleable.PointToPoint_pointCount, 3);
+        selectedCount = ta.getInt(R.styleable.PointToPoint_selectedCount, 1);
 
-        String ll = ta.getString(2);
+        String ll = ta.getString(R.styleable.PointToPoint_labels);
         if (ll != null && !ll.isEmpty()) labels = ll.split(":");
         refresh();
         ta.recycle();

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
-import telvevex.com.tutortrain.res.Styleable;
+import telvevex.com.tutortrain.R;
 
 /**
  * 圆角ImageView
@@ -64,10 +64,10 @@ public class RoundImageViewPath extends ImageView {
         // The corners are painted solid #eeeeee rather than made transparent. They only blend in
         // on a background of that colour.
         maskPaint.setColor(Color.parseColor("#eeeeee"));//默认背景色
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RoundImageView);
-        // Attribute 5 sets the corner radius. It defaults to 10dp, which is 30px at density 3.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
+        // borderRadius sets the corner radius. It defaults to 10dp, which is 30px at density 3.
         cornerRadius = typedArray.getDimensionPixelSize(
-                5,
+                R.styleable.RoundImageView_borderRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
         typedArray.recycle();
     }

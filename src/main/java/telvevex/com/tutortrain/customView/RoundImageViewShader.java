@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import telvevex.com.tutortrain.res.Styleable;
+import telvevex.com.tutortrain.R;
 
 /**
  *  自定义实现圆形view
@@ -27,7 +27,7 @@ public class RoundImageViewShader extends ImageView {
     // 原型 TYPE
     private static final int TYPE_CIRCLE_CORNERS = 0;
     /**
-     * Attribute 6 picks the shape: 0 draws a circle and 1 draws a rounded rectangle.
+     * The shapeType attribute picks the shape: 0 draws a circle and 1 draws a rounded rectangle.
      */
     private static final int TYPE_ROUND = 1;
     //圆切的角度
@@ -136,12 +136,12 @@ public class RoundImageViewShader extends ImageView {
         bitmapPaint.setAntiAlias(true);//抗锯齿
 
         if(null != attrs) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RoundImageView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
             //圆切是切片最大的角度
-            borderRadius = typedArray.getDimensionPixelSize(5,
+            borderRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_borderRadius,
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                             getResources().getDisplayMetrics()));
-            shapeType = typedArray.getInt(6, TYPE_ROUND);
+            shapeType = typedArray.getInt(R.styleable.RoundImageView_shapeType, TYPE_ROUND);
             typedArray.recycle();
         }
     }

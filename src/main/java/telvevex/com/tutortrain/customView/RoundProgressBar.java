@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.resources.Styleable;
 
 public class RoundProgressBar extends View {
     private int roundColor;    // 无分段时整圈的颜色
@@ -43,21 +42,19 @@ public class RoundProgressBar extends View {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
         //加载自定义属性
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, Styleable.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-        // Attributes are read by position in Styleable.RoundProgressBar, so each index must match
-        // that array's order.
-        roundColor = mTypedArray.getColor(0, Color.RED);//默认红色
-        progressColor = mTypedArray.getColor(1, getResources().getColor(R.color.gray5));//默认灰色
-        roundWidth = mTypedArray.getDimension(2, 5);//默认5
+        roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);//默认红色
+        progressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, getResources().getColor(R.color.gray5));//默认灰色
+        roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);//默认5
 
-        int max = mTypedArray.getInt(14, 0);
-        firstAngle = mTypedArray.getInt(6, 0);
-        secondAngle = mTypedArray.getInt(7, 0);
-        thirdAngle = mTypedArray.getInt(8, 0);
-        firstColor = mTypedArray.getColor(3, 0);
-        secondColor = mTypedArray.getColor(4, 0);
-        thirdColor = mTypedArray.getColor(5, 0);
+        int max = mTypedArray.getInt(R.styleable.RoundProgressBar_max, 0);
+        firstAngle = mTypedArray.getInt(R.styleable.RoundProgressBar_firstAngle, 0);
+        secondAngle = mTypedArray.getInt(R.styleable.RoundProgressBar_secondAngle, 0);
+        thirdAngle = mTypedArray.getInt(R.styleable.RoundProgressBar_thirdAngle, 0);
+        firstColor = mTypedArray.getColor(R.styleable.RoundProgressBar_firstColor, 0);
+        secondColor = mTypedArray.getColor(R.styleable.RoundProgressBar_secondColor, 0);
+        thirdColor = mTypedArray.getColor(R.styleable.RoundProgressBar_thirdColor, 0);
 
         // The fields hold raw attribute values here. This call replaces the angles with their
         // 360-degree shares.
