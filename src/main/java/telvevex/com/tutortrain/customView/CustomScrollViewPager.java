@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-public class CustomScrollViewPaer extends ViewPager {
+public class CustomScrollViewPager extends ViewPager {
 /**
  * Hands ViewPager the given Context; the second constructor serves layout inflation.
  */
-public CustomScrollViewPaer(Context context) {
+public CustomScrollViewPager(Context context) {
     super(context);
     }
 
-public CustomScrollViewPaer(Context context, AttributeSet attrs) {
+public CustomScrollViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
     }
 }
