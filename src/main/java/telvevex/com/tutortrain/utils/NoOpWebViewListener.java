@@ -19,12 +19,12 @@ class NoOpWebViewListener implements SimpleWebView.WebViewEventListener {
     }
 
     @Override
-    public void onReceivedError2(WebView view, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         System.out.println();
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         System.out.println();
     }
 
@@ -37,7 +37,7 @@ class NoOpWebViewListener implements SimpleWebView.WebViewEventListener {
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
         System.out.println();
     }
 }

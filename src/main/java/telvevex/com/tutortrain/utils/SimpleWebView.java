@@ -100,9 +100,9 @@ public class SimpleWebView extends WebView {
     public interface WebViewEventListener {
         void onProgress(WebView view, int newProgress);
 
-        void onReceivedError2(WebView view, int errorCode, String description, String failingUrl);
+        void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
 
-        void onPageStarted2(WebView view, String url, Bitmap favicon);
+        void onPageStarted(WebView view, String url, Bitmap favicon);
 
         /**
          * When a listener is set, only it decides whether the URL gets loaded. The boolean it
@@ -110,7 +110,7 @@ public class SimpleWebView extends WebView {
          */
         boolean shouldOverrideUrl(WebView view, String url);
 
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
     }
 
     /***
@@ -141,14 +141,14 @@ public class SimpleWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (eventListener != null)
-                eventListener.onPageFinished2(view, url);
+                eventListener.onPageFinished(view, url);
             super.onPageFinished(view, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (eventListener != null)
-                eventListener.onPageStarted2(view, url, favicon);
+                eventListener.onPageStarted(view, url, favicon);
             super.onPageStarted(view, url, favicon);
 
         }
@@ -159,7 +159,7 @@ public class SimpleWebView extends WebView {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (eventListener != null)
-                eventListener.onReceivedError2(view, errorCode, description, failingUrl);
+                eventListener.onReceivedError(view, errorCode, description, failingUrl);
         }
 
         /**
