@@ -29,11 +29,11 @@ public class ChatRecordDatabase extends SQLiteOpenHelper {
     }
 
 
-    public List<ChatMessageEntity> queryMessages(String senderPhone, String receiverPhone) {
+    public List<ChatMessageEntity> queryMessages(String orderId, String targetId) {
         List<ChatMessageEntity> list = new ArrayList<ChatMessageEntity>();
-        // Matches rows whose orderId equals senderPhone, or rows with an empty orderId whose
-        // targetId equals receiverPhone. No ordering is requested.
-        Cursor c = database.query("chatRecord", null, "orderId=? or (orderId=? and targetId=?)", new String[]{senderPhone, "", receiverPhone}, null, null, null);
+        // Matches the rows of this order, or rows with an empty orderId whose targetId is this
+        // target. No ordering is requested.
+        Cursor c = database.query("chatRecord", null, "orderId=? or (orderId=? and targetId=?)", new String[]{orderId, "", targetId}, null, null, null);
         if (c != null) {
             while (c.moveToNext()) {
                 ChatMessageEntity chatMessage = new ChatMessageEntity();
