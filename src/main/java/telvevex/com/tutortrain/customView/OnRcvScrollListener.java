@@ -103,14 +103,14 @@ public class OnRcvScrollListener extends RecyclerView.OnScrollListener {
     private int findMaxPosition(int[] lastPositions) {
 
         // Needs a non-empty array. For example, {7, 9, 8} gives 9.
-        int size = lastPositions[0];
+        int max = lastPositions[0];
 
         for (int i : lastPositions) {
 
-            size = i > size ? i : size;
+            max = i > max ? i : max;
 
         }
-        return size;
+        return max;
     }
 
     public enum LAYOUT_MANAGER_TYPE {

@@ -86,8 +86,8 @@ public class ProgressPointToPoint extends View {
         pointCount = ta.getInt(R.styleable.PointToPoint_pointCount, 3);
         selectedCount = ta.getInt(R.styleable.PointToPoint_selectedCount, 1);
 
-        String ll = ta.getString(R.styleable.PointToPoint_labels);
-        if (ll != null && !ll.isEmpty()) labels = ll.split(":");
+        String labelText = ta.getString(R.styleable.PointToPoint_labels);
+        if (labelText != null && !labelText.isEmpty()) labels = labelText.split(":");
         refresh();
         ta.recycle();
 

@@ -50,7 +50,7 @@ public class DateTimeDialog extends AlertDialog
     }
         
     @Override
-    public void onClick(DialogInterface arg0, int arg1)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Passes the dialog's own calendar object, not a copy.
         if (callback != null)

@@ -12,10 +12,10 @@ public class ScreenUtil {
 	public static int getScreenWidth(Context context){
 		
 		//得到屏幕的宽和高	
-		DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
-		String str = "屏幕尺寸2：宽度 = " + dm2.widthPixels + "::::高度 = " + dm2.heightPixels + "::::密度 = " + dm2.densityDpi;
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		String str = "屏幕尺寸2：宽度 = " + metrics.widthPixels + "::::高度 = " + metrics.heightPixels + "::::密度 = " + metrics.densityDpi;
 		Log.i("-------", str);
-		return dm2.widthPixels;
+		return metrics.widthPixels;
 		
 	}
 	

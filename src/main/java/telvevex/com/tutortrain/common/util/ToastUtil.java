@@ -18,8 +18,8 @@ public class ToastUtil {
 	
 	public Toast showToast(Activity activity,int type,String exception){
 		
-		LayoutInflater i= activity.getLayoutInflater();
-		View toastLayout = i.inflate(R.layout.toast_layout, (ViewGroup)activity.findViewById(R.id.toast_layout_root));
+		LayoutInflater inflater= activity.getLayoutInflater();
+		View toastLayout = inflater.inflate(R.layout.toast_layout, (ViewGroup)activity.findViewById(R.id.toast_layout_root));
 		messageView = (TextView) toastLayout.findViewById(R.id.text);
 		ImageView imageView = (ImageView) toastLayout.findViewById(R.id.image);
 		messageView.setText(exception);
