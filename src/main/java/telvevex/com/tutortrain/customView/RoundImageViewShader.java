@@ -25,7 +25,7 @@ import telvevex.com.tutortrain.R;
 public class RoundImageViewShader extends ImageView {
 
     // 原型 TYPE
-    private static final int TYPE_CIRCLE_CORNERS = 0;
+    private static final int TYPE_CIRCLE = 0;
     /**
      * The shapeType attribute picks the shape: 0 draws a circle and 1 draws a rounded rectangle.
      */
@@ -108,7 +108,7 @@ public class RoundImageViewShader extends ImageView {
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         float scale = 1.0f;
-        if(shapeType == TYPE_CIRCLE_CORNERS) {
+        if(shapeType == TYPE_CIRCLE) {
             int bSize = Math.min(bitmap.getWidth(), bitmap.getHeight());
             // The circle scales the image's shorter side to size. A 400x300 image in a 200 view
             // gives a scale of 200 / 300 ≈ 0.67. size comes from onMeasure and is 0 before the
@@ -176,7 +176,7 @@ public class RoundImageViewShader extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if(shapeType == TYPE_CIRCLE_CORNERS) {
+        if(shapeType == TYPE_CIRCLE) {
             size = Math.min(getMeasuredWidth(), getMeasuredHeight());
             radius = size / 2;
             // A circle forces a square view of the smaller side. For example, 300x200 becomes
