@@ -6,7 +6,6 @@ import java.util.Calendar;
 
 class DateChangeListener implements NumberPicker.OnValueChangeListener {
 
-     // outer class instance
      final DateTimePicker dateTimePicker;
 
     DateChangeListener(DateTimePicker dateTimePicker) {

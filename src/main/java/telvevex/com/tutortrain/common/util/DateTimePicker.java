@@ -117,7 +117,7 @@ public class DateTimePicker extends FrameLayout
 
         cal.setTimeInMillis(calendar.getTimeInMillis());
         cal.add(Calendar.DAY_OF_YEAR, -4);
-        datePicker.setDisplayedValues((String[])null);
+        datePicker.setDisplayedValues(null);
         for (int i = 0; i < 7; ++i)
         {
             cal.add(Calendar.DAY_OF_YEAR, 1);
