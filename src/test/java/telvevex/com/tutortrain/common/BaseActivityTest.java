@@ -13,7 +13,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.login.LoginActivity;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J48 page-visit recording: a screen that stops reports its page name to the server. */
+/** Page-visit recording: a screen that stops reports its page name to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
