@@ -47,7 +47,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 	}
 
 	private void loadFirstLevelIndustries() {
-		ChooseIndustryCallback callback = new ChooseIndustryCallback(this);
+		ChooseFirstIndustryCallback callback = new ChooseFirstIndustryCallback(this);
 		HashMap<String, String> params = new HashMap<>();
 		// The first-level query sends an empty map rather than null.
 		pageRecorder.request(getString(R.string.url_tutor_firstIndustries), params, callback, pageName);
@@ -58,7 +58,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 	 * Second-level industries are fetched for one first-level id, sent as FIRST_INDUSTRY_ID.
 	 */
 	final void loadSecondLevelIndustries(String industryId) {
-		ChooseIndustryLoadCallback callback = new ChooseIndustryLoadCallback(this);
+		ChooseSecondIndustryCallback callback = new ChooseSecondIndustryCallback(this);
 		Map<String, String> params = new HashMap<>();
 		params.put("FIRST_INDUSTRY_ID", industryId);
 
@@ -83,10 +83,10 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 
 		oneLevelRecyclerView.addItemDecoration(new IndustryItemDecoration());
 
-		oneLevelAdapter = new ChooseAboutMeOneLevelAdapter(this, oneLevelList, new ChooseIndustryListener(this));
+		oneLevelAdapter = new ChooseAboutMeOneLevelAdapter(this, oneLevelList, new ChooseFirstIndustryListener(this));
 		oneLevelRecyclerView.setAdapter(oneLevelAdapter);
 
-		twoLevelAdapter = new ChooseAboutMeTwoLevelAdapter(this, twoLevelList, new ChooseIndustryListener2(this));
+		twoLevelAdapter = new ChooseAboutMeTwoLevelAdapter(this, twoLevelList, new ChooseSecondIndustryListener(this));
 		twoLevelRecyclerView.setAdapter(twoLevelAdapter);
 	}
 

@@ -9,10 +9,10 @@ import telvevex.com.tutortrain.aboutme.entity.ChooseIndustryEntity;
 /**
  * Subclass so Gson receives the generic ArrayList<OneLevel> type at runtime.
  */
-class ChooseIndustryTypeToken extends TypeToken<ArrayList<ChooseIndustryEntity.OneLevel>> {
+class ChooseFirstIndustryTypeToken extends TypeToken<ArrayList<ChooseIndustryEntity.OneLevel>> {
 
-    final ChooseIndustryCallback owner;
-    ChooseIndustryTypeToken(ChooseIndustryCallback owner) {
+    final ChooseFirstIndustryCallback owner;
+    ChooseFirstIndustryTypeToken(ChooseFirstIndustryCallback owner) {
         this.owner = owner;
     }
 }

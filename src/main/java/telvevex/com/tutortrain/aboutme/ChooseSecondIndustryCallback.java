@@ -15,10 +15,10 @@ import telvevex.com.tutortrain.core.ApiClient;
  * Fills the activity's second-level industry list from the server response and refreshes its
  * adapter.
  */
-class ChooseIndustryLoadCallback implements ApiClient.ResponseCallback {
+class ChooseSecondIndustryCallback implements ApiClient.ResponseCallback {
     final ChooseIndustryAboutMeActivity activity;
 
-    ChooseIndustryLoadCallback(ChooseIndustryAboutMeActivity activity) {
+    ChooseSecondIndustryCallback(ChooseIndustryAboutMeActivity activity) {
         this.activity = activity;
     }
 
@@ -35,7 +35,7 @@ class ChooseIndustryLoadCallback implements ApiClient.ResponseCallback {
             JSONArray rootObject = new JSONObject(responseString).getJSONObject("DATA").getJSONArray("ITEMS");
             com.google.gson.Gson gson = new com.google.gson.Gson();
             ArrayList<ChooseIndustryEntity.TwoLevel> twoLevels = gson.fromJson(rootObject.toString(),
-                    new ChooseIndustryTypeToken2(this).getType());
+                    new ChooseSecondIndustryTypeToken(this).getType());
 
             // The list is cleared before adding, so a repeated load replaces the shown items
             // instead of appending to them.

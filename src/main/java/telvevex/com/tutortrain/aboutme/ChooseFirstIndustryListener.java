@@ -6,9 +6,9 @@ import telvevex.com.tutortrain.aboutme.entity.ChooseIndustryEntity;
 /**
  * Selecting a top-level industry loads its second-level industries; the position is not used.
  */
-class ChooseIndustryListener implements ChooseAboutMeOneLevelAdapter.OnOneLevelSelectedListener {
+class ChooseFirstIndustryListener implements ChooseAboutMeOneLevelAdapter.OnOneLevelSelectedListener {
     final ChooseIndustryAboutMeActivity activity;
-    ChooseIndustryListener(ChooseIndustryAboutMeActivity activity) {
+    ChooseFirstIndustryListener(ChooseIndustryAboutMeActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -17,11 +17,11 @@ import telvevex.com.tutortrain.core.ApiClient;
 /**
  * Loads top-level industries, then second-level ones for the first entry so both lists are filled.
  */
-class ChooseIndustryCallback implements ApiClient.ResponseCallback {
+class ChooseFirstIndustryCallback implements ApiClient.ResponseCallback {
 
     final ChooseIndustryAboutMeActivity activity;
 
-    ChooseIndustryCallback(ChooseIndustryAboutMeActivity activity) {
+    ChooseFirstIndustryCallback(ChooseIndustryAboutMeActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class ChooseIndustryCallback implements ApiClient.ResponseCallback {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject object = jsonObject.getJSONObject("DATA");
             JSONArray array = object.getJSONArray("ITEMS");
-            Type type = new ChooseIndustryTypeToken(this).getType();
+            Type type = new ChooseFirstIndustryTypeToken(this).getType();
             Gson gson = new Gson();
             ArrayList<ChooseIndustryEntity.OneLevel> oneLevels = gson.fromJson(
                     array.toString(), type);

@@ -6,10 +6,10 @@ import android.content.Intent;
 import telvevex.com.tutortrain.aboutme.adapter.ChooseAboutMeTwoLevelAdapter;
 import telvevex.com.tutortrain.aboutme.entity.ChooseIndustryEntity;
 
-class ChooseIndustryListener2 implements ChooseAboutMeTwoLevelAdapter.OnTwoLevelSelectedListener {
+class ChooseSecondIndustryListener implements ChooseAboutMeTwoLevelAdapter.OnTwoLevelSelectedListener {
     final ChooseIndustryAboutMeActivity activity;
 
-    ChooseIndustryListener2(ChooseIndustryAboutMeActivity activity) {
+    ChooseSecondIndustryListener(ChooseIndustryAboutMeActivity activity) {
         this.activity = activity;
     }
 

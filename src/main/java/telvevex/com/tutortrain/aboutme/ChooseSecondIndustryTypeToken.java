@@ -8,10 +8,10 @@ import telvevex.com.tutortrain.aboutme.entity.ChooseIndustryEntity;
  * Subclassing TypeToken keeps the generic list type at runtime, so Gson builds TwoLevel elements
  * and not plain maps.
  */
-class ChooseIndustryTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<ChooseIndustryEntity.TwoLevel>> {
-    final ChooseIndustryLoadCallback owner;
+class ChooseSecondIndustryTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ChooseIndustryEntity.TwoLevel>> {
+    final ChooseSecondIndustryCallback owner;
 
-    ChooseIndustryTypeToken2(ChooseIndustryLoadCallback owner) {
+    ChooseSecondIndustryTypeToken(ChooseSecondIndustryCallback owner) {
         this.owner = owner;
     }
 }
