@@ -44,7 +44,7 @@ public class ChooseCityAboutMeActivity extends BaseActivity {
 	}
 
 	private void loadProvinces() {
-		ChooseCityCallback callback = new ChooseCityCallback(this);
+		ChooseProvinceCallback callback = new ChooseProvinceCallback(this);
 		// The province query takes no parameters, so null is passed.
 		pageRecorder.request(getString(R.string.url_query_provinces), null, callback, pageName);
 	}

@@ -9,9 +9,9 @@ import telvevex.com.tutortrain.aboutme.entity.ChooseCityEntity;
 /**
  * Subclassing keeps ArrayList<Province> available to Gson at runtime despite erasure.
  */
-class ChooseCityTypeToken extends TypeToken<ArrayList<ChooseCityEntity.Province>> {
-    final ChooseCityCallback owner;
-    ChooseCityTypeToken(ChooseCityCallback owner) {
+class ChooseProvinceTypeToken extends TypeToken<ArrayList<ChooseCityEntity.Province>> {
+    final ChooseProvinceCallback owner;
+    ChooseProvinceTypeToken(ChooseProvinceCallback owner) {
         this.owner = owner;
     }
 }

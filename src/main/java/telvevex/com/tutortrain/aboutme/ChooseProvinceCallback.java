@@ -18,11 +18,11 @@ import telvevex.com.tutortrain.core.ApiClient;
  * Loads the province list, then requests the cities of the first province so both lists show
  * content.
  */
-class ChooseCityCallback implements ApiClient.ResponseCallback {
+class ChooseProvinceCallback implements ApiClient.ResponseCallback {
 
     final ChooseCityAboutMeActivity activity;
 
-    ChooseCityCallback(ChooseCityAboutMeActivity activity) {
+    ChooseProvinceCallback(ChooseCityAboutMeActivity activity) {
         this.activity = activity;
     }
 
@@ -38,7 +38,7 @@ class ChooseCityCallback implements ApiClient.ResponseCallback {
             JSONObject object = jsonObject.getJSONObject("DATA");
             JSONArray array = object.getJSONArray("ITEMS");
             // The TypeToken subclass keeps the generic ArrayList<Province> type that Gson needs.
-            Type type = new ChooseCityTypeToken(this).getType();
+            Type type = new ChooseProvinceTypeToken(this).getType();
             Gson gson = new Gson();
             ArrayList<ChooseCityEntity.Province> provinces = gson.fromJson(
                     array.toString(), type);
