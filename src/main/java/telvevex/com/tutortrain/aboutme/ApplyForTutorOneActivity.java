@@ -444,8 +444,8 @@ public class ApplyForTutorOneActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(v, new LinearLayout.LayoutParams(application.deviceType, ViewGroup.LayoutParams.WRAP_CONTENT));
-        camera.setOnClickListener(new ApplyTutorOneConfirmListener(this, dialog));
-        gallery.setOnClickListener(new ApplyTutorOneSecondListener(this, dialog));
+        camera.setOnClickListener(new ApplyTutorOneCameraListener(this, dialog));
+        gallery.setOnClickListener(new ApplyTutorOneGalleryListener(this, dialog));
         cancel.setOnClickListener(new ApplyTutorOneCancelListener(this, dialog));
         return dialog;
     }

@@ -4,18 +4,18 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dialog button that closes the dialog and then opens the camera.
+ * Dialog button that closes the dialog and then opens the gallery.
  */
-class ApplyTutorOneConfirmListener implements View.OnClickListener {
+class ApplyTutorOneGalleryListener implements View.OnClickListener {
     final ApplyForTutorOneActivity activity;
     final Dialog dialog;
-    ApplyTutorOneConfirmListener(ApplyForTutorOneActivity activity, Dialog dialog) {
+    ApplyTutorOneGalleryListener(ApplyForTutorOneActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.openCamera();
+        activity.openGallery();
     }
 }
