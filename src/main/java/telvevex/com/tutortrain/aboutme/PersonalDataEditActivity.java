@@ -405,7 +405,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         
         male.setOnClickListener(new MaleGenderClickListener(this, dialog));
         female.setOnClickListener(new FemaleGenderClickListener(this, dialog));
-        cancel.setOnClickListener(new PersonalDataEditCancelListener(this, dialog));
+        cancel.setOnClickListener(new GenderDialogCancelListener(this, dialog));
 
         return dialog;
     }
@@ -437,7 +437,7 @@ public class PersonalDataEditActivity extends BaseActivity {
 
         camera.setOnClickListener(new OpenCameraClickListener(this, dialog));
         gallery.setOnClickListener(new PickFromGalleryClickListener(this, dialog));
-        cancel.setOnClickListener(new PersonalDataEditDialogCancelListener(this, dialog));
+        cancel.setOnClickListener(new PictureDialogCancelListener(this, dialog));
 
         return dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Only dismisses its dialog; the edit screen is left as it was.
  */
-class PersonalDataEditDialogCancelListener implements View.OnClickListener {
+class PictureDialogCancelListener implements View.OnClickListener {
     final PersonalDataEditActivity activity;
     final Dialog dialog;
-    PersonalDataEditDialogCancelListener(PersonalDataEditActivity activity, Dialog dialog) {
+    PictureDialogCancelListener(PersonalDataEditActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

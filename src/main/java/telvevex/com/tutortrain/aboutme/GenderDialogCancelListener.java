@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Cancel button of an edit-screen dialog; only closes it and changes no field.
  */
-class PersonalDataEditCancelListener implements View.OnClickListener {
+class GenderDialogCancelListener implements View.OnClickListener {
     final PersonalDataEditActivity activity;
     final Dialog dialog;
-    PersonalDataEditCancelListener(PersonalDataEditActivity activity, Dialog dialog) {
+    GenderDialogCancelListener(PersonalDataEditActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
