@@ -176,7 +176,7 @@ public class EditCourseActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("USER_ID", app.getUserInfo().USER_ID);
         map.put("COURSE_ID", course.COURSE_ID);
-        FinishCourseCallback callback = new FinishCourseCallback(this);
+        DeleteCourseCallback callback = new DeleteCourseCallback(this);
         pageRecorder.request(getString(R.string.url_course_delete),
                 map, callback, pageName);
     }

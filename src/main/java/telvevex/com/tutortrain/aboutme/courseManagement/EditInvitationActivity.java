@@ -100,7 +100,7 @@ public class EditInvitationActivity extends BaseActivity {
             params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
             params.put("TRAINING_INTRODUCTION", intro);
             params.put("TRAINING_PRICE", price);
-            FinishInvitationCallback callback = new FinishInvitationCallback(this);
+            SaveInvitationCallback callback = new SaveInvitationCallback(this);
             pageRecorder.request(getString(R.string.url_invitation_edit),
                     params, callback, pageName);
         }

@@ -79,7 +79,7 @@ public class EditTrainingActivity extends BaseActivity {
     final void requestDeleteTraining() {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
-        TrainingFinishCallback callback = new TrainingFinishCallback(this);
+        DeleteTrainingCallback callback = new DeleteTrainingCallback(this);
         pageRecorder.request(getString(R.string.url_training_delete),
                 params, callback, pageName);
     }
@@ -120,7 +120,7 @@ public class EditTrainingActivity extends BaseActivity {
             params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
             params.put("TRAINING_INTRODUCTION", intro);
             params.put("TRAINING_PRICE", price);
-            CloseTrainingCallback callback = new CloseTrainingCallback(this);
+            SaveTrainingCallback callback = new SaveTrainingCallback(this);
             String url = training.DEL.equals("1")
                     ? getString(R.string.url_training_add)
                     : getString(R.string.url_training_edit);

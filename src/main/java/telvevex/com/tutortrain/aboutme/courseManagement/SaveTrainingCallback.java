@@ -4,13 +4,13 @@ import telvevex.com.tutortrain.common.util.ToastUtil;
 import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
 
 /**
- * 取消培训课程 回调类
+ * 保存内训 回调类
  */
-class TrainingFinishCallback implements ResponseCallback {
+class SaveTrainingCallback implements ResponseCallback {
 
     final EditTrainingActivity activity;
 
-    TrainingFinishCallback(EditTrainingActivity act) {
+    SaveTrainingCallback(EditTrainingActivity act) {
         this.activity = act;
     }
 
@@ -21,8 +21,7 @@ class TrainingFinishCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String result) {
-        // A successful cancel closes the edit screen; on failure the screen stays open and shows
-        // the server message.
+        // A successful save finishes the screen; on error it stays open and shows the message.
         activity.finish();
     }
 }

@@ -4,13 +4,13 @@ import telvevex.com.tutortrain.common.util.ToastUtil;
 import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
 
 /**
- * 取消邀约课程 回调函数
+ * 保存邀约 回调函数
  */
-class FinishInvitationCallback implements ResponseCallback {
+class SaveInvitationCallback implements ResponseCallback {
 
     final EditInvitationActivity activity;
 
-    FinishInvitationCallback(EditInvitationActivity act) {
+    SaveInvitationCallback(EditInvitationActivity act) {
         this.activity = act;
     }
 
@@ -21,7 +21,7 @@ class FinishInvitationCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String result) {
-        // A successful cancel closes the edit screen; on failure the screen stays open and shows
+        // A successful save closes the edit screen; on failure the screen stays open and shows
         // the server message.
         activity.finish();
     }

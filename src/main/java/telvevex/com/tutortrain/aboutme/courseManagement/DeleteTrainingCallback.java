@@ -4,13 +4,13 @@ import telvevex.com.tutortrain.common.util.ToastUtil;
 import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
 
 /**
- * 关闭内训 回调类
+ * 取消培训课程 回调类
  */
-class CloseTrainingCallback implements ResponseCallback {
+class DeleteTrainingCallback implements ResponseCallback {
 
     final EditTrainingActivity activity;
 
-    CloseTrainingCallback(EditTrainingActivity act) {
+    DeleteTrainingCallback(EditTrainingActivity act) {
         this.activity = act;
     }
 
@@ -21,7 +21,8 @@ class CloseTrainingCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String result) {
-        // A successful close finishes the screen; on error it stays open and shows the message.
+        // A successful cancel closes the edit screen; on failure the screen stays open and shows
+        // the server message.
         activity.finish();
     }
 }

@@ -6,11 +6,11 @@ import telvevex.com.tutortrain.core.ApiClient.ResponseCallback;
 /**
  * 删除课程 回调实现类
  */
-class FinishCourseCallback implements ResponseCallback {
+class DeleteCourseCallback implements ResponseCallback {
 
     final EditCourseActivity activity;
 
-    FinishCourseCallback(EditCourseActivity act) {
+    DeleteCourseCallback(EditCourseActivity act) {
         this.activity = act;
     }
 
