@@ -190,7 +190,7 @@ public class EditCourseActivity extends BaseActivity {
      */
     public void deleteCourse(View v) {
         DialogUtil.showChooseDialog(this, "删除课程", "删除课程后所有学员不能再次购买课程",
-                    new CourseConfirmCallback(this)).show();
+                    new DeleteCourseConfirmCallback(this)).show();
     }
 
     /**

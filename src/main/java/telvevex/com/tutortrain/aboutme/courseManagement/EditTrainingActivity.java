@@ -133,7 +133,7 @@ public class EditTrainingActivity extends BaseActivity {
      */
     public void deleteTraining(View view) {
         DialogUtil.showChooseDialog(this, "删除内训", "删除内训后所有学员不能再次购买内训",
-                new TrainingConfirmCallback(this)).show();
+                new DeleteTrainingConfirmCallback(this)).show();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EditTrainingActivity extends BaseActivity {
         if (enabled) {
             DialogUtil.showChooseDialog(this, "暂停内训",
                     "暂停内训后所有学员不能再次购买内训",
-                    new TrainingDialogCallback(this)
+                    new PauseTrainingConfirmCallback(this)
             ).show();
         } else {
             requestEnableTraining();

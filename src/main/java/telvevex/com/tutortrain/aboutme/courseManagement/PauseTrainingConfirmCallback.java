@@ -5,11 +5,11 @@ import telvevex.com.tutortrain.common.util.DialogUtil.DialogCallback;
 /**
  * 停用内训 dialog回调函数
  */
-class TrainingDialogCallback implements DialogCallback {
+class PauseTrainingConfirmCallback implements DialogCallback {
 
     final EditTrainingActivity activity;
 
-    TrainingDialogCallback(EditTrainingActivity act) {
+    PauseTrainingConfirmCallback(EditTrainingActivity act) {
         this.activity = act;
     }
 

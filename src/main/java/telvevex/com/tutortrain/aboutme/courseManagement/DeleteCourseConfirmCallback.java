@@ -5,11 +5,11 @@ import telvevex.com.tutortrain.common.util.DialogUtil.DialogCallback;
 /**
  * 课程删除Confirm类
  */
-class CourseConfirmCallback implements DialogCallback {
+class DeleteCourseConfirmCallback implements DialogCallback {
 
     final EditCourseActivity activity;
 
-    CourseConfirmCallback(EditCourseActivity act) {
+    DeleteCourseConfirmCallback(EditCourseActivity act) {
         this.activity = act;
     }
 

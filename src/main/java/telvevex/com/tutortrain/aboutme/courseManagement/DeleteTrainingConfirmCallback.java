@@ -5,11 +5,11 @@ import telvevex.com.tutortrain.common.util.DialogUtil.DialogCallback;
 /**
  * 培训课程取消Confirm类
  */
-class TrainingConfirmCallback implements DialogCallback {
+class DeleteTrainingConfirmCallback implements DialogCallback {
 
     final EditTrainingActivity activity;
 
-    TrainingConfirmCallback(EditTrainingActivity act) {
+    DeleteTrainingConfirmCallback(EditTrainingActivity act) {
         this.activity = act;
     }
 
