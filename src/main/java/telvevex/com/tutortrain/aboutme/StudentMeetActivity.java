@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.aboutme.adapter.StudentMeetPagerViewAdapter;
+import telvevex.com.tutortrain.aboutme.adapter.MeetPagerViewAdapter;
 import telvevex.com.tutortrain.aboutme.meet.fragment.EstimateFragment;
 import telvevex.com.tutortrain.aboutme.meet.fragment.GoingOnFragment;
 import telvevex.com.tutortrain.aboutme.meet.fragment.StudentCompleteFragment;
@@ -47,7 +47,7 @@ public class StudentMeetActivity extends BaseActivity {
         titles.add("待评价");
         titles.add("已结束");
         // The adapter is shared with TutorMeetActivity; only the fragments and titles differ.
-        viewPager.setAdapter(new StudentMeetPagerViewAdapter(getSupportFragmentManager(), views, titles));
+        viewPager.setAdapter(new MeetPagerViewAdapter(getSupportFragmentManager(), views, titles));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(1);
     }

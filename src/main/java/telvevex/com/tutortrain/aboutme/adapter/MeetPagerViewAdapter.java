@@ -10,12 +10,12 @@ import java.util.List;
  * Pages come from fragments and tab titles from titles by the same index; the page count uses
  * fragments only, so titles needs at least as many entries.
  */
-public class StudentMeetPagerViewAdapter extends FragmentPagerAdapter {
+public class MeetPagerViewAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = null;
     private List<String> titles;
 
-    public StudentMeetPagerViewAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+    public MeetPagerViewAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
