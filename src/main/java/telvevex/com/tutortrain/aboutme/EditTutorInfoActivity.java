@@ -530,7 +530,7 @@ public class EditTutorInfoActivity extends BaseActivity {
                 applyEntity.tutor_type = Industry_id;
                 tutorTypeText.setText(Industry_name);
                 break;
-            case 9001:
+            case cameraRequestCode:
                 // The camera wrote to the path openCamera() stored in imageFilePath. That field is
                 // null if this activity was recreated meanwhile, and the prefs copy is used then.
                 if (imageFilePath == null) {
@@ -538,7 +538,7 @@ public class EditTutorInfoActivity extends BaseActivity {
                 }
                 startCrop(Uri.fromFile(new File(imageFilePath)));
                 break;
-            case 9002:
+            case galleryRequestCode:
                 // The gallery returns a content Uri, which is handed to the crop screen unchanged.
                 Uri uri = data.getData();
                 startCrop(uri);

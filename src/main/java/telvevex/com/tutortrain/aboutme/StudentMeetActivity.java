@@ -49,6 +49,6 @@ public class StudentMeetActivity extends BaseActivity {
         // The adapter is shared with TutorMeetActivity; only the fragments and titles differ.
         viewPager.setAdapter(new MeetPagerViewAdapter(getSupportFragmentManager(), views, titles));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(CustomTabLayout.MODE_FIXED);
     }
 }

@@ -49,6 +49,6 @@ public class TutorMeetActivity extends BaseActivity {
         // The adapter is shared with StudentMeetActivity; only the fragments and titles differ.
         viewPager.setAdapter(new MeetPagerViewAdapter(getSupportFragmentManager(), views, titles));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(CustomTabLayout.MODE_FIXED);
     }
 }
