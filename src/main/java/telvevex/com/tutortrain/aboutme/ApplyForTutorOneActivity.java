@@ -71,7 +71,7 @@ public class ApplyForTutorOneActivity extends BaseActivity {
      */
     boolean uploading = false;
     private String imageFilePath;
-    int state = 0;
+    int uploadRetryCount = 0;
 
     /**
      * load the data which user has picked

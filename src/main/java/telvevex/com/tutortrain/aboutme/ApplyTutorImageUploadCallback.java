@@ -21,10 +21,10 @@ class ApplyTutorImageUploadCallback implements ApiClient.ResponseCallback {
     public void onFailure(int i, String s) {
         // uploading is cleared on every outcome, including an unparseable success body.
         activity.uploading = false;
-        // Each failure raises state and retries the same image while state is below 5; starting
+        // Each failure raises the count and retries the same image while it is below 5; starting
         // from 0, that gives at most five retries.
-        if (activity.state < 5) {
-            activity.state++;
+        if (activity.uploadRetryCount < 5) {
+            activity.uploadRetryCount++;
             activity.uploadImage(imagePath);
         }
         Log.e("--------", s);

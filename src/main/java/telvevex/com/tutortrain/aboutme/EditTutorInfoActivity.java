@@ -80,9 +80,9 @@ public class EditTutorInfoActivity extends BaseActivity {
     private Dialog pictureDialog;
 
     /**
-     * Not read or written anywhere in this class.
+     * Counts the retries of a failed image upload; ImageUploadCallback stops at 5.
      */
-    int selectedCityCount = 0;
+    int uploadRetryCount = 0;
     /**
      * Set before an image upload starts. While it is true, confirm() refuses to submit.
      */

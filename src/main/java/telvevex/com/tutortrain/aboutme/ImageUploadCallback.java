@@ -23,8 +23,8 @@ class ImageUploadCallback implements ApiClient.ResponseCallback {
     public void onFailure(int i, String response) {
         activity.imageUploading = false;
         // retry the upload up to five times
-        if (activity.selectedCityCount < 5) {
-            activity.selectedCityCount++;
+        if (activity.uploadRetryCount < 5) {
+            activity.uploadRetryCount++;
             activity.uploadTmpImage(imagePath);
         }
         Log.e("--------", response);
