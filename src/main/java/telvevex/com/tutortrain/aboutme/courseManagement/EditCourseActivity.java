@@ -145,7 +145,7 @@ public class EditCourseActivity extends BaseActivity {
         introduceInput.setText(course.INTRODUCTION);
     }
 
-    private void showDatePicker2() {
+    private void showDateDialog() {
         // Opens at the load time, not at the currently chosen start or end.
         DateTimeDialog dialog = new DateTimeDialog(this, nowMillis);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -284,7 +284,7 @@ public class EditCourseActivity extends BaseActivity {
                 pickTarget = 1;
                 break;
         }
-        showDatePicker2();
+        showDateDialog();
     }
 
     /**
