@@ -18,7 +18,7 @@ class AboutMeAvatarLoadCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
         owner.fragment.avatarView.setImageBitmap(imageContainer.getBitmap());
     }
 }

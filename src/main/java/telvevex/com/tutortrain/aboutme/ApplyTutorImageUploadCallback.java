@@ -18,7 +18,7 @@ class ApplyTutorImageUploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         // uploading is cleared on every outcome, including an unparseable success body.
         activity.uploading = false;
         // Each failure raises the count and retries the same image while it is below 5; starting
@@ -27,13 +27,13 @@ class ApplyTutorImageUploadCallback implements ApiClient.ResponseCallback {
             activity.uploadRetryCount++;
             activity.uploadImage(imagePath);
         }
-        Log.e("--------", s);
+        Log.e("--------", errorMsg);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(result);
             JSONObject object = jsonObject.getJSONObject("DATA");
             activity.imageUrl = object.getString("IMG_URI");
             activity.uploading = false;

@@ -23,7 +23,7 @@ class AvatarLoadCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
         // On the immediate call, before loading ends, the bitmap can be null.
         owner.activity.avatarView.setImageBitmap(imageContainer.getBitmap());
     }

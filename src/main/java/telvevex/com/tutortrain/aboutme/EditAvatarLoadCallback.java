@@ -23,7 +23,7 @@ class EditAvatarLoadCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
         // On the immediate callback the bitmap may still be null.
         activity.avatarView.setImageBitmap(imageContainer.getBitmap());
     }

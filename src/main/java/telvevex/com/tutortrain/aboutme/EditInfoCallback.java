@@ -16,12 +16,12 @@ class EditInfoCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String response) {
+    public void onFailure(int errorCode, String errorMsg) {
         // The progress dialog is optional here; the server message is shown either way.
         if (dialog != null) {
             dialog.dismiss();
         }
-        new ToastUtil().showToast(activity, 0, response);
+        new ToastUtil().showToast(activity, 0, errorMsg);
     }
 
     @Override

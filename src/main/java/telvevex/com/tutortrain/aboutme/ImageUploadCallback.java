@@ -20,14 +20,14 @@ class ImageUploadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String response) {
+    public void onFailure(int errorCode, String errorMsg) {
         activity.imageUploading = false;
         // retry the upload up to five times
         if (activity.uploadRetryCount < 5) {
             activity.uploadRetryCount++;
             activity.uploadTmpImage(imagePath);
         }
-        Log.e("--------", response);
+        Log.e("--------", errorMsg);
     }
 
     @Override

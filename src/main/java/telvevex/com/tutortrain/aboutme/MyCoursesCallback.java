@@ -15,8 +15,8 @@ class MyCoursesCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String response) {
-        new ToastUtil().showToast(activity, 0, response);
+    public void onFailure(int errorCode, String errorMsg) {
+        new ToastUtil().showToast(activity, 0, errorMsg);
     }
 
     @Override

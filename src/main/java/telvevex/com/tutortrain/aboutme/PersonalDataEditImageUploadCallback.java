@@ -20,15 +20,15 @@ class PersonalDataEditImageUploadCallback implements ApiClient.ResponseCallback 
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Log.e("-------", s);
-        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    public void onFailure(int errorCode, String errorMsg) {
+        Log.e("-------", errorMsg);
+        Toast.makeText(activity.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(result);
             JSONObject jsonObject = object.getJSONObject("DATA");
             // Expects DATA.IMG_URI; if either key is missing, avatarUrl keeps its previous value.
             activity.avatarUrl = jsonObject.getString("IMG_URI");

@@ -14,13 +14,13 @@ class AddCourseResponseCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         // Shows the server's message and leaves the screen open, so the user can retry.
-        new ToastUtil().showToast(activity, 0, s);
+        new ToastUtil().showToast(activity, 0, errorMsg);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         new ToastUtil().showToast(activity, 1, "您已成功添加课程！！");
         // On success the add screen closes and returns to the previous one.
         activity.finish();

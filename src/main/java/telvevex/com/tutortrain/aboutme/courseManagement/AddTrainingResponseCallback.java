@@ -14,13 +14,13 @@ class AddTrainingResponseCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         // Shows the server's message and keeps the form open.
-        new ToastUtil().showToast(activity, 0, s);
+        new ToastUtil().showToast(activity, 0, errorMsg);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         new ToastUtil().showToast(activity, 1, "您已成功添加内训！！");
         // Closes the add screen only after the success toast is shown.
         activity.finish();

@@ -17,14 +17,14 @@ class CourseListResponseCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         // Each success rebuilds the adapter. The click listener gets this same entity, so row
         // positions match the data it indexes.
-        CourseManageEntity entity = new Gson().fromJson(s, CourseManageEntity.class);
+        CourseManageEntity entity = new Gson().fromJson(result, CourseManageEntity.class);
         CourseManagementRecyclerAdapter adapter =
                 new CourseManagementRecyclerAdapter(
                         activity,

@@ -14,13 +14,13 @@ class EditCourseEnableResponseCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errorCode, String errorMsg) {
         // On error, labels and courseOpen stay unchanged.
-        new ToastUtil().showToast(activity, 0, s);
+        new ToastUtil().showToast(activity, 0, errorMsg);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         activity.statusView.setText("开课中");
         activity.stopView.setText("暂时停课");
         // With courseOpen true again, the next tap on the stop button asks for confirmation before
