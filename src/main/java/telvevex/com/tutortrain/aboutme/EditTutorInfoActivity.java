@@ -377,9 +377,9 @@ public class EditTutorInfoActivity extends BaseActivity {
             DialogUtil.showSuggestDialog(this, "正在上传图片中", "导师图片正在上传，请稍后再试！").show();
             return;
         }
-        JSONObject result = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            result.put("USER_ID", userInfo.USER_ID);
+            params.put("USER_ID", userInfo.USER_ID);
             JSONObject newTutorInfo = new JSONObject();
 
             if (pictureUrl != null) {
@@ -388,14 +388,14 @@ public class EditTutorInfoActivity extends BaseActivity {
             // The attributes are joined with an underscore, e.g. "Coach_Mentor". An empty
             // attribute two gives "Coach_".
             newTutorInfo.put("LABELS", applyEntity.attribute1 + "_" + applyEntity.attribute2);
-            result.put("MSISDN", applyEntity.phoneNumber);
+            params.put("MSISDN", applyEntity.phoneNumber);
 
             // INDUSTRY_ID is sent only when a category was picked on this screen.
             if (applyEntity.tutor_type != null) {
                 newTutorInfo.put("INDUSTRY_ID", applyEntity.tutor_type);
             }
-            result.put("COMPANY_NAME", applyEntity.office_holding);
-            result.put("REALNAME", applyEntity.tutorName);
+            params.put("COMPANY_NAME", applyEntity.office_holding);
+            params.put("REALNAME", applyEntity.tutorName);
             newTutorInfo.put("DESCRIPTION", applyEntity.tutor_intro);
 
             // Region one is always sent. Regions two and three are each sent only with their own
@@ -418,7 +418,7 @@ public class EditTutorInfoActivity extends BaseActivity {
                 regionArray.put(regionThree);
             }
             newTutorInfo.put("REGIONS", regionArray);
-            result.put("TEACHER", newTutorInfo);
+            params.put("TEACHER", newTutorInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class EditTutorInfoActivity extends BaseActivity {
             progressDialog.show();
         }
         EditInfoCallback submitCallback = new EditInfoCallback(this, progressDialog);
-        pageRecorder.requestJson(this.getString(R.string.url_tutor_edit), result, submitCallback, pageName);
+        pageRecorder.requestJson(this.getString(R.string.url_tutor_edit), params, submitCallback, pageName);
     }
 
     /**

@@ -98,21 +98,21 @@ public class AddCourseActivity extends BaseActivity {
         } else if (startTime >= endTime) {
             new ToastUtil().showToast(this, Toast.LENGTH_SHORT, "课程开始时间在课程束时间之后了！");
         } else {
-            JSONObject j = new JSONObject();
+            JSONObject params = new JSONObject();
             try {
-                j.put("USER_ID", app.getUserInfo().USER_ID);
-                j.put("NAME", name);
-                j.put("INTRODUCTION", intro);
-                j.put("PRICE", price);
-                j.put("ADDRESS", address);
+                params.put("USER_ID", app.getUserInfo().USER_ID);
+                params.put("NAME", name);
+                params.put("INTRODUCTION", intro);
+                params.put("PRICE", price);
+                params.put("ADDRESS", address);
                 // Uses the same pattern MyCourseAdapter uses to parse START_TIME and END_TIME;
                 // changing one means changing the other.
-                j.put("START_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(startTime));
-                j.put("END_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(endTime));
+                params.put("START_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(startTime));
+                params.put("END_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(endTime));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            pageRecorder.requestJson(getString(R.string.url_course_add), j, new AddCourseResponseCallback(this), pageName);
+            pageRecorder.requestJson(getString(R.string.url_course_add), params, new AddCourseResponseCallback(this), pageName);
         }
     }
 

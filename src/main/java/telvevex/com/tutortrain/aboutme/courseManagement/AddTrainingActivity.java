@@ -44,17 +44,17 @@ public class AddTrainingActivity extends BaseActivity {
             Toast.makeText(this.getApplication(), "课程简介大于100必填！", Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject j = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
             // Uses SELF_USER_ID and TRAINING_* keys, unlike the course form's USER_ID, NAME and
             // PRICE.
-            j.put("SELF_USER_ID", app.getUserInfo().USER_ID);
-            j.put("TRAINING_INTRODUCTION", intro);
-            j.put("TRAINING_PRICE", price);
+            params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
+            params.put("TRAINING_INTRODUCTION", intro);
+            params.put("TRAINING_PRICE", price);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        pageRecorder.requestJson(getString(R.string.url_training_add), j, new AddTrainingResponseCallback(this), pageName);
+        pageRecorder.requestJson(getString(R.string.url_training_add), params, new AddTrainingResponseCallback(this), pageName);
     }
 
 
