@@ -60,15 +60,15 @@ class AboutMePushReceiver extends XGPushBaseReceiver {
                 if (!jsonObject.isNull("TEACHER_AUDIT")) {
                     // A non-numeric value throws to the catch below, which also skips the menu
                     // refresh.
-                    int key = jsonObject.getInt("TEACHER_AUDIT");
+                    int auditStatus = jsonObject.getInt("TEACHER_AUDIT");
                     SharedPreferences.Editor editor =
                             PreferenceManager.getDefaultSharedPreferences(context).edit();
                     // The status is kept as a string in both the user info and default
                     // preferences; for example, 2 becomes "2".
-                    fragment.userInfo.TEACHER_STATUS = "" + key;
-                    editor.putString("TEACHER_STATUS", "" + key);
+                    fragment.userInfo.TEACHER_STATUS = "" + auditStatus;
+                    editor.putString("TEACHER_STATUS", "" + auditStatus);
                     // Only status 2 sets TYPE to "T"; other statuses leave TYPE as it was.
-                    switch (key) {
+                    switch (auditStatus) {
                         case 2:  // 合法的老师
                             editor.putString("TYPE", "T");
                             fragment.userInfo.TYPE = "T";
@@ -78,20 +78,20 @@ class AboutMePushReceiver extends XGPushBaseReceiver {
                     }
                     editor.apply();
                 }
-                int service = -1;
+                int role = -1;
                 // Runs even without TEACHER_AUDIT. "S" maps to 1, "T" maps to 0, and any other
                 // type keeps -1.
                 switch (fragment.userInfo.TYPE) {
                     case "S":
-                        service = 1;
+                        role = 1;
                         break;
                     case "T":
-                        service = 0;
+                        role = 0;
                         break;
                 }
                 // Only 0 shows the four tutor entries and hides the apply entry; every other value
                 // does the reverse.
-                switch (service) {
+                switch (role) {
                     case 0:
                         fragment.tutorMeetView.setVisibility(View.VISIBLE);
                         fragment.tutorEarningView.setVisibility(View.VISIBLE);
