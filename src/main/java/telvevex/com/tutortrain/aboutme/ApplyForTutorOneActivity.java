@@ -169,8 +169,8 @@ public class ApplyForTutorOneActivity extends BaseActivity {
      * BitmapFactory.decodeFile returns null for a file it cannot decode, and the image view is
      * then cleared.
      */
-    private void showImage(String bitmap) {
-        Bitmap bmp = BitmapFactory.decodeFile(bitmap);
+    private void showImage(String path) {
+        Bitmap bmp = BitmapFactory.decodeFile(path);
         imageView.setImageBitmap(bmp);
     }
 

@@ -98,11 +98,11 @@ public class EditTutorInfoActivity extends BaseActivity {
      * then uploaded.
      */
     private void handleCropResult(Intent data) {
-        String result = data.getStringExtra("bitmap");
-        File file = new File(result);
+        String path = data.getStringExtra("bitmap");
+        File file = new File(path);
         Log.i("----------", "file.length::" + file.length());
-        showAvatar(result);
-        uploadTmpImage(result);
+        showAvatar(path);
+        uploadTmpImage(path);
     }
 
     private void startCrop(Uri data) {
@@ -228,8 +228,8 @@ public class EditTutorInfoActivity extends BaseActivity {
     // Shows a dialog and throws if a field is invalid; otherwise copies the input into applyEntity
     private void validateInput() throws RuntimeException {
         // The name is trimmed, so "  A " counts as one character and fails.
-        String tutor_nameString = nameInput.getText().toString().trim();
-        if (tutor_nameString.length() < 2) {
+        String tutorName = nameInput.getText().toString().trim();
+        if (tutorName.length() < 2) {
             DialogUtil.showSuggestDialog(this, "字数不足", "真实姓名不少于2个字！").show();
             throw new RuntimeException(" ");
         }
@@ -273,7 +273,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         }
 
         applyEntity.tutor_intro = tutor_intro;
-        applyEntity.tutorName = tutor_nameString;
+        applyEntity.tutorName = tutorName;
         applyEntity.attribute1 = tutor_attributeOne;
         applyEntity.attribute2 = tutor_attributeTwo;
         applyEntity.phoneNumber = phoneNumber;
@@ -525,10 +525,10 @@ public class EditTutorInfoActivity extends BaseActivity {
                 finish();
                 break;
             case 1004:
-                String Industry_id = data.getStringExtra("choose_industryID");
-                String Industry_name = data.getStringExtra("choose_industry");
-                applyEntity.tutor_type = Industry_id;
-                tutorTypeText.setText(Industry_name);
+                String industryId = data.getStringExtra("choose_industryID");
+                String industryName = data.getStringExtra("choose_industry");
+                applyEntity.tutor_type = industryId;
+                tutorTypeText.setText(industryName);
                 break;
             case cameraRequestCode:
                 // The camera wrote to the path openCamera() stored in imageFilePath. That field is

@@ -30,8 +30,8 @@ public class ImageCropActivity extends Activity
         Uri uri = getIntent().getData();
 
         clipLayout = (ClipImageLayout) findViewById(R.id.croplayout);
-        Button button_accept = (Button) findViewById(R.id.accept);
-        Button button_Cancel = (Button) findViewById(R.id.cancel);
+        Button acceptButton = (Button) findViewById(R.id.accept);
+        Button cancelButton = (Button) findViewById(R.id.cancel);
 
         // Defaults to 0 when the extra is absent.
         int type = getIntent().getIntExtra("pciPadType", 0);
@@ -49,10 +49,10 @@ public class ImageCropActivity extends Activity
             cropFile = new File(Environment.getExternalStorageDirectory(), "aa" + photo_type + ".jpg");
         }
 
-        button_accept.setOnClickListener(new SaveCropClickListener(this));
+        acceptButton.setOnClickListener(new SaveCropClickListener(this));
 
 
-        button_Cancel.setOnClickListener(new FinishClickListener(this));
+        cancelButton.setOnClickListener(new FinishClickListener(this));
 
 
         clipLayout.setImageUri(uri);

@@ -215,9 +215,9 @@ public class PersonalDataEditActivity extends BaseActivity {
     
     final void pickFromGallery() {
         // The result arrives as pickRequestCode, carrying the picked image's URI.
-        Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
-        getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(getAlbum, pickRequestCode);
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, null);
+        galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(galleryIntent, pickRequestCode);
     }
 
     /**
