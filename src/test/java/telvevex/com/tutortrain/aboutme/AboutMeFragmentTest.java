@@ -31,7 +31,7 @@ import telvevex.com.tutortrain.main.MainActivity;
 import telvevex.com.tutortrain.main.entity.UserInfoEntity;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J32 the Me tab's header and role menu, J33 calling customer service, J7 logging out from settings. */
+/** The Me tab's header and role menu, calling customer service, logging out from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutMeFragmentTest {
 

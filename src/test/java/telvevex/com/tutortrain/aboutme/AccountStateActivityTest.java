@@ -18,7 +18,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J6 change password: the screen shows the account's number; the server checks the old password. */
+/** Change password: the screen shows the account's number; the server checks the old password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStateActivityTest {
 

@@ -26,7 +26,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J35 apply to become a tutor: step one with its pickers and photo, step two sends, step three closes the steps. */
+/** Apply to become a tutor: step one with its pickers and photo, step two sends, step three closes the steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForTutorTest {
 

@@ -29,7 +29,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J36 edit the tutor profile: the stored profile fills the form; a new photo, intro and third city are saved. */
+/** Edit the tutor profile: the stored profile fills the form; a new photo, intro and third city are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTutorInfoActivityTest {
 

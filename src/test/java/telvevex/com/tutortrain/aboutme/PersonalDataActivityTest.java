@@ -30,7 +30,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J34 view and edit the profile: fields, gender, the intro editor and a cropped, uploaded avatar. */
+/** View and edit the profile: fields, gender, the intro editor and a cropped, uploaded avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 

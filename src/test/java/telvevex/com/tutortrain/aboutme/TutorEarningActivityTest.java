@@ -27,7 +27,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.aboutme.meet.MeetTestSupport;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J37 my purchased courses, J38 earnings and their detail, J39 withdrawing the balance (at least 100). */
+/** My purchased courses, earnings and their detail, withdrawing the balance (at least 100). */
 @RunWith(RobolectricTestRunner.class)
 public class TutorEarningActivityTest {
 

@@ -28,7 +28,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.aboutme.Ui;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J27-J31: a tutor's offerings list, adding and editing courses, the invitation and the training. */
+/** A tutor's offerings list, adding and editing courses, the invitation and the training. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseManagementTest {
 
