@@ -101,7 +101,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         String path = data.getStringExtra("bitmap");
         File file = new File(path);
         Log.i("----------", "file.length::" + file.length());
-        showAvatar(path);
+        showTutorImage(path);
         uploadTmpImage(path);
     }
 
@@ -179,7 +179,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         loadTutorInfo();
     }
 
-    private void showAvatar(String fileName) {
+    private void showTutorImage(String fileName) {
         Bitmap bitmap = BitmapFactory.decodeFile(fileName);
         tutorImage.setImageBitmap(bitmap);
     }
