@@ -149,7 +149,7 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 	 *
 	 * @return 是否已登录
 	 */
-	private Boolean checkLoggedIn() {
+	private boolean checkLoggedIn() {
 		// Tests the userInfo cached by the last refreshUserView, which runs in onResume. Returning
 		// false has already opened the login page.
 		if (userInfo.USER_ID == null || userInfo.USER_ID.equals("")) {
