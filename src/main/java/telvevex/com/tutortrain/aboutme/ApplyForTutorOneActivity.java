@@ -428,10 +428,10 @@ public class ApplyForTutorOneActivity extends BaseActivity {
         MyApplication application = (MyApplication) getApplication();
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        View v = inflater.inflate(R.layout.dialog_picture, null);
-        View camera = v.findViewById(R.id.camera);
-        View gallery = v.findViewById(R.id.gallery);
-        TextView cancel = (TextView) v.findViewById(R.id.cancel);
+        View dialogView = inflater.inflate(R.layout.dialog_picture, null);
+        View camera = dialogView.findViewById(R.id.camera);
+        View gallery = dialogView.findViewById(R.id.gallery);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.cancel);
 
         Dialog dialog = new Dialog(this, R.style.loading_dialog);
         Window window = dialog.getWindow();
@@ -443,7 +443,7 @@ public class ApplyForTutorOneActivity extends BaseActivity {
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        dialog.setContentView(v, new LinearLayout.LayoutParams(application.deviceType, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(application.deviceType, ViewGroup.LayoutParams.WRAP_CONTENT));
         camera.setOnClickListener(new ApplyTutorOneCameraListener(this, dialog));
         gallery.setOnClickListener(new ApplyTutorOneGalleryListener(this, dialog));
         cancel.setOnClickListener(new ApplyTutorOneCancelListener(this, dialog));
