@@ -80,9 +80,9 @@ public class EditTutorInfoActivity extends BaseActivity {
     private Dialog pictureDialog;
 
     /**
-     * Not read or written anywhere in this class.
+     * Counts the retries of a failed image upload; ImageUploadCallback stops at 5.
      */
-    int selectedCityCount = 0;
+    int uploadRetryCount = 0;
     /**
      * Set before an image upload starts. While it is true, confirm() refuses to submit.
      */
@@ -98,11 +98,11 @@ public class EditTutorInfoActivity extends BaseActivity {
      * then uploaded.
      */
     private void handleCropResult(Intent data) {
-        String result = data.getStringExtra("bitmap");
-        File file = new File(result);
+        String path = data.getStringExtra("bitmap");
+        File file = new File(path);
         Log.i("----------", "file.length::" + file.length());
-        showAvatar(result);
-        uploadTmpImage(result);
+        showTutorImage(path);
+        uploadTmpImage(path);
     }
 
     private void startCrop(Uri data) {
@@ -179,7 +179,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         loadTutorInfo();
     }
 
-    private void showAvatar(String fileName) {
+    private void showTutorImage(String fileName) {
         Bitmap bitmap = BitmapFactory.decodeFile(fileName);
         tutorImage.setImageBitmap(bitmap);
     }
@@ -228,8 +228,8 @@ public class EditTutorInfoActivity extends BaseActivity {
     // Shows a dialog and throws if a field is invalid; otherwise copies the input into applyEntity
     private void validateInput() throws RuntimeException {
         // The name is trimmed, so "  A " counts as one character and fails.
-        String tutor_nameString = nameInput.getText().toString().trim();
-        if (tutor_nameString.length() < 2) {
+        String tutorName = nameInput.getText().toString().trim();
+        if (tutorName.length() < 2) {
             DialogUtil.showSuggestDialog(this, "字数不足", "真实姓名不少于2个字！").show();
             throw new RuntimeException(" ");
         }
@@ -273,7 +273,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         }
 
         applyEntity.tutor_intro = tutor_intro;
-        applyEntity.tutorName = tutor_nameString;
+        applyEntity.tutorName = tutorName;
         applyEntity.attribute1 = tutor_attributeOne;
         applyEntity.attribute2 = tutor_attributeTwo;
         applyEntity.phoneNumber = phoneNumber;
@@ -377,9 +377,9 @@ public class EditTutorInfoActivity extends BaseActivity {
             DialogUtil.showSuggestDialog(this, "正在上传图片中", "导师图片正在上传，请稍后再试！").show();
             return;
         }
-        JSONObject result = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            result.put("USER_ID", userInfo.USER_ID);
+            params.put("USER_ID", userInfo.USER_ID);
             JSONObject newTutorInfo = new JSONObject();
 
             if (pictureUrl != null) {
@@ -388,14 +388,14 @@ public class EditTutorInfoActivity extends BaseActivity {
             // The attributes are joined with an underscore, e.g. "Coach_Mentor". An empty
             // attribute two gives "Coach_".
             newTutorInfo.put("LABELS", applyEntity.attribute1 + "_" + applyEntity.attribute2);
-            result.put("MSISDN", applyEntity.phoneNumber);
+            params.put("MSISDN", applyEntity.phoneNumber);
 
             // INDUSTRY_ID is sent only when a category was picked on this screen.
             if (applyEntity.tutor_type != null) {
                 newTutorInfo.put("INDUSTRY_ID", applyEntity.tutor_type);
             }
-            result.put("COMPANY_NAME", applyEntity.office_holding);
-            result.put("REALNAME", applyEntity.tutorName);
+            params.put("COMPANY_NAME", applyEntity.office_holding);
+            params.put("REALNAME", applyEntity.tutorName);
             newTutorInfo.put("DESCRIPTION", applyEntity.tutor_intro);
 
             // Region one is always sent. Regions two and three are each sent only with their own
@@ -418,7 +418,7 @@ public class EditTutorInfoActivity extends BaseActivity {
                 regionArray.put(regionThree);
             }
             newTutorInfo.put("REGIONS", regionArray);
-            result.put("TEACHER", newTutorInfo);
+            params.put("TEACHER", newTutorInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class EditTutorInfoActivity extends BaseActivity {
             progressDialog.show();
         }
         EditInfoCallback submitCallback = new EditInfoCallback(this, progressDialog);
-        pageRecorder.requestJson(this.getString(R.string.url_tutor_edit), result, submitCallback, pageName);
+        pageRecorder.requestJson(this.getString(R.string.url_tutor_edit), params, submitCallback, pageName);
     }
 
     /**
@@ -525,12 +525,12 @@ public class EditTutorInfoActivity extends BaseActivity {
                 finish();
                 break;
             case 1004:
-                String Industry_id = data.getStringExtra("choose_industryID");
-                String Industry_name = data.getStringExtra("choose_industry");
-                applyEntity.tutor_type = Industry_id;
-                tutorTypeText.setText(Industry_name);
+                String industryId = data.getStringExtra("choose_industryID");
+                String industryName = data.getStringExtra("choose_industry");
+                applyEntity.tutor_type = industryId;
+                tutorTypeText.setText(industryName);
                 break;
-            case 9001:
+            case cameraRequestCode:
                 // The camera wrote to the path openCamera() stored in imageFilePath. That field is
                 // null if this activity was recreated meanwhile, and the prefs copy is used then.
                 if (imageFilePath == null) {
@@ -538,7 +538,7 @@ public class EditTutorInfoActivity extends BaseActivity {
                 }
                 startCrop(Uri.fromFile(new File(imageFilePath)));
                 break;
-            case 9002:
+            case galleryRequestCode:
                 // The gallery returns a content Uri, which is handed to the crop screen unchanged.
                 Uri uri = data.getData();
                 startCrop(uri);

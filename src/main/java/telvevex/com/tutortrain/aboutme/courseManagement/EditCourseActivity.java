@@ -145,7 +145,7 @@ public class EditCourseActivity extends BaseActivity {
         introduceInput.setText(course.INTRODUCTION);
     }
 
-    private void showDatePicker2() {
+    private void showDateDialog() {
         // Opens at the load time, not at the currently chosen start or end.
         DateTimeDialog dialog = new DateTimeDialog(this, nowMillis);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -176,7 +176,7 @@ public class EditCourseActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("USER_ID", app.getUserInfo().USER_ID);
         map.put("COURSE_ID", course.COURSE_ID);
-        FinishCourseCallback callback = new FinishCourseCallback(this);
+        DeleteCourseCallback callback = new DeleteCourseCallback(this);
         pageRecorder.request(getString(R.string.url_course_delete),
                 map, callback, pageName);
     }
@@ -190,7 +190,7 @@ public class EditCourseActivity extends BaseActivity {
      */
     public void deleteCourse(View v) {
         DialogUtil.showChooseDialog(this, "删除课程", "删除课程后所有学员不能再次购买课程",
-                    new CourseConfirmCallback(this)).show();
+                    new DeleteCourseConfirmCallback(this)).show();
     }
 
     /**
@@ -284,7 +284,7 @@ public class EditCourseActivity extends BaseActivity {
                 pickTarget = 1;
                 break;
         }
-        showDatePicker2();
+        showDateDialog();
     }
 
     /**
