@@ -194,7 +194,7 @@ public class ApplyingForRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 // this holder's ImageView when it arrives; the load for the item the holder showed
                 // before is cancelled, so its late image cannot land on this row.
                 if (simpleHolder.avatarRequest != null) simpleHolder.avatarRequest.cancelRequest();
-                simpleHolder.avatarRequest = apiClient.getImageLoader().get(apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL, new AvatarLoadListener(this, simpleHolder));
+                simpleHolder.avatarRequest = apiClient.getImageLoader().get(apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL, new ApplyingForAvatarListener(this, simpleHolder));
                 simpleHolder.itemView.setOnClickListener(new ItemClickListener(this, simpleHolder, item));
             } else {
                 // A recycled holder must not keep the listeners of the order it showed before.

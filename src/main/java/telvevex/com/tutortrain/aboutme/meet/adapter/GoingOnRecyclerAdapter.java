@@ -195,7 +195,7 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Avatar URL is baseUrl followed by the teacher thumbnail path. The load for the item this
             // holder showed before is cancelled, so its late image cannot land on this row.
             if (simpleHolder.avatarRequest != null) simpleHolder.avatarRequest.cancelRequest();
-            simpleHolder.avatarRequest = apiClient.getImageLoader().get(apiClient.baseUrl + item.TEACHER_AVATAR_THUMBNAIL, new AvatarLoadListener2(this, simpleHolder));
+            simpleHolder.avatarRequest = apiClient.getImageLoader().get(apiClient.baseUrl + item.TEACHER_AVATAR_THUMBNAIL, new GoingOnAvatarListener(this, simpleHolder));
             simpleHolder.itemView.setOnClickListener(new GoingOnClickListener(this, simpleHolder, item));
         }
 

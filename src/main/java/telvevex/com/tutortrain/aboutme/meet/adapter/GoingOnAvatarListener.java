@@ -6,11 +6,11 @@ import com.android.volley.toolbox.ImageLoader;
 import telvevex.com.tutortrain.R;
 
 /**
- * GoingOnRecyclerAdapter的头像加载监听AvatarLoadListener2 实现ImageLoader.ImageListener
+ * GoingOnRecyclerAdapter的头像加载监听GoingOnAvatarListener 实现ImageLoader.ImageListener
  * 重写onErrorResponse
  * 重写onResponse传入response和isImmediate，
  */
-class AvatarLoadListener2 implements ImageLoader.ImageListener {
+class GoingOnAvatarListener implements ImageLoader.ImageListener {
     final GoingOnRecyclerAdapter adapter;
     final GoingOnRecyclerAdapter.SimpleViewHolder holder;
     /**
@@ -18,7 +18,7 @@ class AvatarLoadListener2 implements ImageLoader.ImageListener {
      * 传入GoingOnRecyclerAdapter的this
      * 传入SimpleViewHolder
      */
-    AvatarLoadListener2(GoingOnRecyclerAdapter adapter, GoingOnRecyclerAdapter.SimpleViewHolder holder) {
+    GoingOnAvatarListener(GoingOnRecyclerAdapter adapter, GoingOnRecyclerAdapter.SimpleViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

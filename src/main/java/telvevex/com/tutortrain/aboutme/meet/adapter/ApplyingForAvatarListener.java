@@ -5,12 +5,12 @@ import com.android.volley.toolbox.ImageLoader;
 
 import telvevex.com.tutortrain.R;
 
-class AvatarLoadListener implements ImageLoader.ImageListener {
+class ApplyingForAvatarListener implements ImageLoader.ImageListener {
 
     final ApplyingForRecyclerAdapter.SimpleViewHolder holder;
     final ApplyingForRecyclerAdapter adapter;
 
-    AvatarLoadListener(ApplyingForRecyclerAdapter adapter, ApplyingForRecyclerAdapter.SimpleViewHolder holder) {
+    ApplyingForAvatarListener(ApplyingForRecyclerAdapter adapter, ApplyingForRecyclerAdapter.SimpleViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
