@@ -117,7 +117,7 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             // Defaults to the cancel endpoint. Only status 3 replaces it with the refund endpoint,
-            // before ApplyClickListener captures it below.
+            // before GoingOnCancelListener captures it below.
             int urlRes = R.string.url_student_meet_doing_cancel;
             final int status;
             // Unknown codes map to -1 and leave the status text as it was.
@@ -191,7 +191,7 @@ public class GoingOnRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // Listeners are rebuilt on every bind so a recycled holder never keeps the previous
             // item or endpoint.
-            simpleHolder.cancelText.setOnClickListener(new ApplyClickListener(this, item, urlRes, simpleHolder));
+            simpleHolder.cancelText.setOnClickListener(new GoingOnCancelListener(this, item, urlRes, simpleHolder));
             // Avatar URL is baseUrl followed by the teacher thumbnail path. The load for the item this
             // holder showed before is cancelled, so its late image cannot land on this row.
             if (simpleHolder.avatarRequest != null) simpleHolder.avatarRequest.cancelRequest();

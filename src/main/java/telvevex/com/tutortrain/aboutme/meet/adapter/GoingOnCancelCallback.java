@@ -5,20 +5,20 @@ import android.widget.Toast;
 import telvevex.com.tutortrain.core.ApiClient;
 
 /**
- * ApplyClickListener的应答回调ApplyRequestCallback
+ * GoingOnCancelListener的应答回调GoingOnCancelCallback
  * 实现ApiClient.ResponseCallback
  * 重写onSuccess
- * 重写onError
+ * 重写onFailure
  */
-class ApplyRequestCallback implements ApiClient.ResponseCallback{
+class GoingOnCancelCallback implements ApiClient.ResponseCallback{
 
-    final ApplyClickListener parent;
+    final GoingOnCancelListener parent;
 
     /**
      * 构造方法
-     * 传入ApplyClickListener的this
+     * 传入GoingOnCancelListener的this
      */
-    ApplyRequestCallback(ApplyClickListener parent) {
+    GoingOnCancelCallback(GoingOnCancelListener parent) {
         this.parent = parent;
     }
 

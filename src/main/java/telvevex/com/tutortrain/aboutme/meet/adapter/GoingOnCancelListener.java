@@ -8,17 +8,17 @@ import org.json.JSONObject;
 import telvevex.com.tutortrain.aboutme.meet.Entity.GoingOnMeetingEntity;
 
 /**
- * GoingOnRecyclerAdapter的点击监听类ApplyClickListener 实现View.OnClickListener
+ * GoingOnRecyclerAdapter的点击监听类GoingOnCancelListener 实现View.OnClickListener
  * 重写OnClick方法
  */
-class ApplyClickListener implements View.OnClickListener{
+class GoingOnCancelListener implements View.OnClickListener{
     final GoingOnRecyclerAdapter adapter;
     final GoingOnMeetingEntity.DATAEntity.ITEMSEntity entity;
     /**
-     * Despite its name, this holds a string resource id: onClick passes it to getString to get the
-     * request URL.
+     * String resource id of the request URL (cancel or refund): onClick passes it to getString to
+     * get the URL.
      */
-    final int position;
+    final int urlRes;
     final GoingOnRecyclerAdapter.SimpleViewHolder holder;
 
     /**
@@ -28,10 +28,10 @@ class ApplyClickListener implements View.OnClickListener{
      * 请求地址的字符串资源id
      * SimpleViewHolder
      */
-    ApplyClickListener(GoingOnRecyclerAdapter adapter, GoingOnMeetingEntity.DATAEntity.ITEMSEntity entity, int position, GoingOnRecyclerAdapter.SimpleViewHolder holder) {
+    GoingOnCancelListener(GoingOnRecyclerAdapter adapter, GoingOnMeetingEntity.DATAEntity.ITEMSEntity entity, int urlRes, GoingOnRecyclerAdapter.SimpleViewHolder holder) {
         this.adapter = adapter;
         this.entity = entity;
-        this.position = position;
+        this.urlRes = urlRes;
         this.holder = holder;
     }
 
@@ -39,7 +39,7 @@ class ApplyClickListener implements View.OnClickListener{
      * 接口方法
      * 点击处理
      * 新建JsonObject，设置ORDER_ID、SELF_USER_ID、TEACHER_USER_ID
-     * 调用ApiClient的requestJson方法，使用ApplyRequestCallback处理应答
+     * 调用ApiClient的requestJson方法，使用GoingOnCancelCallback处理应答
      */
     @Override
     public void onClick(View view) {
@@ -53,7 +53,7 @@ class ApplyClickListener implements View.OnClickListener{
             e.printStackTrace();
         }
 
-        adapter.apiClient.requestJson(adapter.context.getString(position), object, new ApplyRequestCallback(this),
+        adapter.apiClient.requestJson(adapter.context.getString(urlRes), object, new GoingOnCancelCallback(this),
                 "ApplyingForRecyclerAdapter");
     }
 }
