@@ -143,15 +143,15 @@ public class ApplyingForFragment extends Fragment {
      * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
      * 定义一个哈希表
      * 将app.getUserInfo中的USER_ID放入表中
-     * 如果isRefresh为ture且orders不为空
+     * 如果append为ture且orders不为空
      * 将最后一项的ORDER_TIMESTAMP放入表中
      * 定义一个应答回调ApplyingForRequestCallback
      * 调用client.request
      */
-    final void loadData(boolean isRefresh) {
+    final void loadData(boolean append) {
         // A load-more waits while a request is out, so the same page is not fetched and appended
         // twice; a reload always goes out.
-        if (isRefresh && isLoading) return;
+        if (append && isLoading) return;
         isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
@@ -159,10 +159,10 @@ public class ApplyingForFragment extends Fragment {
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         // LAST_ROW is the last order's ORDER_TIMESTAMP; with 3 orders it comes from orders.get(2).
         // With no order it is left out, so the request matches a non-refresh one.
-        if (isRefresh && orders.size() > 0)
+        if (append && orders.size() > 0)
             param.put("LAST_ROW", orders.get(orders.size() - 1).ORDER_TIMESTAMP);
 
-        ApplyingForRequestCallback callback = new ApplyingForRequestCallback(this, isRefresh);
+        ApplyingForRequestCallback callback = new ApplyingForRequestCallback(this, append);
         client.request(getString(R.string.url_tutor_meet_applying), param, callback, activity.pageName);
 
     }

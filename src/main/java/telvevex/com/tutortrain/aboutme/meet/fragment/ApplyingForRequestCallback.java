@@ -9,16 +9,16 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.common.util.ToastUtil;
 
 /**
- * Applies one page response to the applying-for list. When isRefresh is false the list is
+ * Applies one page response to the applying-for list. When append is false the list is
  * replaced; when true the page is appended.
  */
 class ApplyingForRequestCallback implements ApiClient.ResponseCallback {
     final ApplyingForFragment fragment;
-    final boolean isRefresh;
+    final boolean append;
 
-    ApplyingForRequestCallback(ApplyingForFragment fragment, boolean isRefresh) {
+    ApplyingForRequestCallback(ApplyingForFragment fragment, boolean append) {
         this.fragment = fragment;
-        this.isRefresh = isRefresh;
+        this.append = append;
     }
 
     @Override
@@ -40,7 +40,7 @@ class ApplyingForRequestCallback implements ApiClient.ResponseCallback {
         fragment.isLoading = false;
         Gson gson = new Gson();
         GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
-        if (!isRefresh) {
+        if (!append) {
             fragment.orders.clear();
         }
         // Only an empty page sets hasLoaded here.

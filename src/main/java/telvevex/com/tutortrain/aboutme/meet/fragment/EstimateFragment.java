@@ -112,23 +112,23 @@ public class EstimateFragment extends Fragment {
      * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
      * 定义一个哈希表
      * 将app.getUserInfo中的USER_ID放入表中
-     * 如果isRefresh为ture且items不为空
+     * 如果append为ture且items不为空
      * 将最后一项的ORDER_TIMESTAMP放入表中
      * 定义一个应答回调EstimateRequestCallback
      * 调用client.request
      */
-    final void loadData(boolean isRefresh) {
+    final void loadData(boolean append) {
         // A load-more waits while a request is out, so the same page is not fetched and appended
         // twice; a reload always goes out.
-        if (isRefresh && isLoading) return;
+        if (append && isLoading) return;
         isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
-        // 如果isRefresh为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
-        if (isRefresh && items.size() > 0)
+        // 如果append为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
+        if (append && items.size() > 0)
             param.put("LAST_ROW", items.get(items.size() - 1).ORDER_TIMESTAMP);
-        EstimateRequestCallback callback = new EstimateRequestCallback(this, isRefresh);
+        EstimateRequestCallback callback = new EstimateRequestCallback(this, append);
         client.request(getString(R.string.url_student_estimate), param, callback, activity.pageName);
     }
 

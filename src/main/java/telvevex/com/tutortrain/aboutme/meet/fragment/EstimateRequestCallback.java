@@ -9,16 +9,16 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.common.util.ToastUtil;
 
 /**
- * Applies one page response to the evaluation list. When isRefresh is false the list is replaced;
+ * Applies one page response to the evaluation list. When append is false the list is replaced;
  * when true the page is appended.
  */
 class EstimateRequestCallback implements ApiClient.ResponseCallback {
     final EstimateFragment fragment;
-    final boolean isRefresh;
+    final boolean append;
 
-    EstimateRequestCallback(EstimateFragment fragment, boolean isRefresh) {
+    EstimateRequestCallback(EstimateFragment fragment, boolean append) {
         this.fragment = fragment;
-        this.isRefresh = isRefresh;
+        this.append = append;
     }
 
     @Override
@@ -40,7 +40,7 @@ class EstimateRequestCallback implements ApiClient.ResponseCallback {
         fragment.isLoading = false;
         Gson gson = new Gson();
         GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
-        if (!isRefresh) {
+        if (!append) {
             fragment.items.clear();
         }
         // A page of 5 or fewer items sets hasLoaded; a page of 6 leaves it unset.

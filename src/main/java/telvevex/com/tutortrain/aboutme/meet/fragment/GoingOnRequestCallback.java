@@ -9,16 +9,16 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.common.util.ToastUtil;
 
 /**
- * Applies one page response to the in-progress list. When isRefresh is false the list is replaced;
+ * Applies one page response to the in-progress list. When append is false the list is replaced;
  * when true the page is appended.
  */
 class GoingOnRequestCallback implements ApiClient.ResponseCallback {
     final GoingOnFragment fragment;
-    final boolean isRefresh;
+    final boolean append;
 
-    GoingOnRequestCallback(GoingOnFragment fragment, boolean isRefresh) {
+    GoingOnRequestCallback(GoingOnFragment fragment, boolean append) {
         this.fragment = fragment;
-        this.isRefresh = isRefresh;
+        this.append = append;
     }
 
     @Override
@@ -40,7 +40,7 @@ class GoingOnRequestCallback implements ApiClient.ResponseCallback {
         fragment.isLoading = false;
         Gson gson = new Gson();
         GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
-        if (!isRefresh) {
+        if (!append) {
             fragment.items.clear();
         }
         // A page of 5 or fewer items sets hasLoaded; a page of 6 leaves it unset.
