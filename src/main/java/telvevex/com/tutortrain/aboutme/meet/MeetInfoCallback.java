@@ -19,8 +19,8 @@ class MeetInfoCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        ApplyInfoEntity entity = new com.google.gson.Gson().fromJson(str, ApplyInfoEntity.class);
+    public void onSuccess(String response) {
+        ApplyInfoEntity entity = new com.google.gson.Gson().fromJson(response, ApplyInfoEntity.class);
         // applyInfo is stored on the activity before the views are filled, so later actions can
         // read it.
         activity.applyInfo = entity.DATA;

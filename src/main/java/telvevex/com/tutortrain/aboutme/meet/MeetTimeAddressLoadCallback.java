@@ -16,9 +16,9 @@ class MeetTimeAddressLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String msg) {
+    public void onSuccess(String response) {
         // Fills the address and time views from the response's DATA block.
-        ApplyInfoEntity info = new com.google.gson.Gson().fromJson(msg, ApplyInfoEntity.class);
+        ApplyInfoEntity info = new com.google.gson.Gson().fromJson(response, ApplyInfoEntity.class);
         activity.addressView.setText(info.DATA.ADDRESS1);
         // A missing DAYS counts as 0.0; non-numeric text throws NumberFormatException before the
         // time view is set.

@@ -20,8 +20,8 @@ class ProblemIntroLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String msg) {
-        ApplyInfoEntity info = new com.google.gson.Gson().fromJson(msg, ApplyInfoEntity.class);
+    public void onSuccess(String response) {
+        ApplyInfoEntity info = new com.google.gson.Gson().fromJson(response, ApplyInfoEntity.class);
         activity.introView.setText(info.DATA.SELF_INTRODUCTION);
         activity.problemView.setText(info.DATA.QUESTION);
     }

@@ -33,13 +33,13 @@ class ApplyingForRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String log) {
+    public void onSuccess(String response) {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
         fragment.isLoading = false;
         Gson gson = new Gson();
-        GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
+        GoingOnMeetingEntity entity = gson.fromJson(response, GoingOnMeetingEntity.class);
         if (!append) {
             fragment.orders.clear();
         }

@@ -31,7 +31,7 @@ class GoingOnRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String log) {
+    public void onSuccess(String response) {
         // The spinner and isLoading are reset before parsing, so both are cleared even if parsing
         // throws.
         if (fragment.refreshLayout.isRefreshing()) {
@@ -39,7 +39,7 @@ class GoingOnRequestCallback implements ApiClient.ResponseCallback {
         }
         fragment.isLoading = false;
         Gson gson = new Gson();
-        GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
+        GoingOnMeetingEntity entity = gson.fromJson(response, GoingOnMeetingEntity.class);
         if (!append) {
             fragment.items.clear();
         }

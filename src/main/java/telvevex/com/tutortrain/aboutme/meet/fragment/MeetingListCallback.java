@@ -22,23 +22,23 @@ class MeetingListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
         // Cleared on failure as well as on success, so a failed request does not leave the
         // fragment marked as loading.
         fragment.isLoading = false;
-        new ToastUtil().showToast(fragment.getActivity(), 0, s);
+        new ToastUtil().showToast(fragment.getActivity(), 0, message);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         if (fragment.refreshLayout.isRefreshing()) {
             fragment.refreshLayout.setRefreshing(false);
         }
         fragment.isLoading = false;
-        GoingOnMeetingEntity entity = new Gson().fromJson(s, GoingOnMeetingEntity.class);
+        GoingOnMeetingEntity entity = new Gson().fromJson(response, GoingOnMeetingEntity.class);
         if (!append) {
             fragment.items.clear();
         }

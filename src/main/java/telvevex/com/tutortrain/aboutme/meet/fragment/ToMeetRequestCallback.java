@@ -32,7 +32,7 @@ class ToMeetRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String log) {
+    public void onSuccess(String response) {
         // The spinner and isLoading are reset before parsing, so both are cleared even if parsing
         // throws.
         if (fragment.refreshLayout.isRefreshing()) {
@@ -40,7 +40,7 @@ class ToMeetRequestCallback implements ApiClient.ResponseCallback {
         }
         fragment.isLoading = false;
         Gson gson = new Gson();
-        GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
+        GoingOnMeetingEntity entity = gson.fromJson(response, GoingOnMeetingEntity.class);
         if (!append) {
             fragment.items.clear();
         }
