@@ -18,7 +18,7 @@ class TrainingInfoCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.helper.showToast(activity, 0, msg);
+        activity.toastHelper.showToast(activity, 0, msg);
     }
 
     @Override

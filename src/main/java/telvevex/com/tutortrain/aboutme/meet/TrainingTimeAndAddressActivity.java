@@ -21,7 +21,7 @@ public class TrainingTimeAndAddressActivity extends BaseActivity {
 	TextView durationView;
 
 	TextView addressView;
-	ToastUtil helper;
+	ToastUtil toastHelper;
 
 
     TextView startTimeView;
@@ -46,14 +46,14 @@ public class TrainingTimeAndAddressActivity extends BaseActivity {
 		// The views are bound before the request is sent. A missing "orderID" extra is posted as
 		// null.
 		loadApplyInfo(getIntent().getStringExtra("orderID"));
-		helper = new ToastUtil();
+		toastHelper = new ToastUtil();
 	}
 	
 	@Override
 	protected void onStop() {
 		// Any pending toast is cancelled so it does not outlive this screen. The null check covers
-		// a stop before helper was created.
-		if(helper!=null)helper.cancelToast();
+		// a stop before toastHelper was created.
+		if(toastHelper!=null)toastHelper.cancelToast();
 		super.onStop();
 	}
 }

@@ -55,7 +55,7 @@ public class ApplyingForFragment extends Fragment {
 
     private TextView footerText;
     private View footerProgress;
-    private ToastUtil requestTracker;
+    private ToastUtil toastHelper;
     /**
      * 构造方法
      * 初始化是否加载、是否正在加载、订单列表、Handler变量
@@ -77,7 +77,7 @@ public class ApplyingForFragment extends Fragment {
      * 设置rec的滚动监听器
      * 设置refreshLayout的刷新监听器
      * app是activity.getApplication()
-     * 新建requestTracker
+     * 新建toastHelper
      * 加载layout_footer，获取footerText和footerProgress
      */
     @Override
@@ -102,7 +102,7 @@ public class ApplyingForFragment extends Fragment {
         // read by loadData, which onResume only calls after onCreateView.
         activity = (BaseActivity)getActivity();
         app = (MyApplication) activity.getApplication();
-        requestTracker = new ToastUtil();
+        toastHelper = new ToastUtil();
 
         // With a null parent, the footer's root layout params from XML are not applied.
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer, null);
@@ -127,16 +127,16 @@ public class ApplyingForFragment extends Fragment {
     }
     /**
      * 实现onStop
-     * 如果requestTracker 不为空
-     * requestTracker 调用cancelToast()
+     * 如果toastHelper 不为空
+     * toastHelper 调用cancelToast()
      * 最后调用父类的onStop
      */
     @Override
     public void onStop() {
-        // requestTracker is only created in onCreateView, so it is null if the view was never
+        // toastHelper is only created in onCreateView, so it is null if the view was never
         // made.
-        if (requestTracker != null)
-            requestTracker.cancelToast();
+        if (toastHelper != null)
+            toastHelper.cancelToast();
         super.onStop();
     }
     /**

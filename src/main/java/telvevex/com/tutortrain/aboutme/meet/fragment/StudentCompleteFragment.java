@@ -34,7 +34,7 @@ public class StudentCompleteFragment extends Fragment {
     private android.os.Handler handler;
     private BaseActivity activity;
     private MyApplication app;
-    private ToastUtil requestTracker;
+    private ToastUtil toastHelper;
     TextView emptyView;
     SwipeRefreshLayout refreshLayout;
     /**
@@ -69,7 +69,7 @@ public class StudentCompleteFragment extends Fragment {
      * 定义一个适配器，完成其初始化
      * 用setadapter给rec设置adapter
      * app是activity.getApplication()
-     * 新建requestTracker
+     * 新建toastHelper
      * 设置滚动监听器回调StudentCompleteScrollListener
      * 设置refreshLayout的刷新监听器
      */
@@ -92,7 +92,7 @@ public class StudentCompleteFragment extends Fragment {
         activity = (BaseActivity) getActivity();
         app = (MyApplication) activity.getApplication();
         // Only created here, which is why onStop checks it for null.
-        requestTracker = new ToastUtil();
+        toastHelper = new ToastUtil();
         recyclerView.setOnScrollListener(new StudentCompleteScrollListener(this));
         refreshLayout.setOnRefreshListener(new StudentCompleteRefreshListener(this));
         return view;
@@ -112,14 +112,14 @@ public class StudentCompleteFragment extends Fragment {
     }
     /**
      * 实现onStop
-     * 如果requestTracker 不为空
-     * requestTracker 调用cancelToast()
+     * 如果toastHelper 不为空
+     * toastHelper 调用cancelToast()
      * 最后调用父类的onStop
      */
     @Override
     public void onStop() {
-        if (requestTracker != null)
-            requestTracker.cancelToast();
+        if (toastHelper != null)
+            toastHelper.cancelToast();
         super.onStop();
     }
     /**

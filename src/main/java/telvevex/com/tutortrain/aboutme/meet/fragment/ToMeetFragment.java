@@ -32,7 +32,7 @@ public class ToMeetFragment extends Fragment {
     private android.os.Handler handler;
     private BaseActivity activity;
     private MyApplication app;
-    private ToastUtil requestTracker;
+    private ToastUtil toastHelper;
 
     TextView emptyView;
     SwipeRefreshLayout refreshLayout;
@@ -69,7 +69,7 @@ public class ToMeetFragment extends Fragment {
      * 定义一个适配器，完成其初始化
      * 用setadapter给rec设置adapter
      * app是activity.getApplication()
-     * 新建requestTracker
+     * 新建toastHelper
      * 设置滚动监听器回调ToMeetScrollListener
      * 设置refreshLayout的刷新监听器
      */
@@ -89,7 +89,7 @@ public class ToMeetFragment extends Fragment {
         // which are only set here.
         activity = (BaseActivity) getActivity();
         app = (MyApplication) activity.getApplication();
-        requestTracker = new ToastUtil();
+        toastHelper = new ToastUtil();
         recyclerView.setOnScrollListener(new ToMeetScrollListener(this));
         refreshLayout.setOnRefreshListener(new ToMeetRefreshListener(this));
         return view;
@@ -109,16 +109,16 @@ public class ToMeetFragment extends Fragment {
     }
     /**
      * 实现onStop
-     * 如果requestTracker 不为空
-     * requestTracker 调用cancelToast()
+     * 如果toastHelper 不为空
+     * toastHelper 调用cancelToast()
      * 最后调用父类的onStop
      */
     @Override
     public void onStop() {
-        // requestTracker is only created in onCreateView, so it is null if the view was never
+        // toastHelper is only created in onCreateView, so it is null if the view was never
         // built.
-        if (requestTracker != null)
-            requestTracker.cancelToast();
+        if (toastHelper != null)
+            toastHelper.cancelToast();
         super.onStop();
     }
     /**
