@@ -25,12 +25,12 @@ class AvatarImageListener implements ImageLoader.ImageListener {
      * with the bitmap. The null case shows the layer placeholder, unlike the error case.
      */
     @Override
-    public void onResponse(ImageLoader.ImageContainer res, boolean b) {
-        Bitmap bt = res.getBitmap();
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        Bitmap bitmap = response.getBitmap();
 
-        if (bt == null)
+        if (bitmap == null)
             activity.avatarView.setImageResource(R.mipmap.layer);
         else
-            activity.avatarView.setImageBitmap(bt);
+            activity.avatarView.setImageBitmap(bitmap);
     }
 }

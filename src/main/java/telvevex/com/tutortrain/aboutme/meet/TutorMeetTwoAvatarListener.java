@@ -25,12 +25,12 @@ class TutorMeetTwoAvatarListener implements ImageLoader.ImageListener {
      * both show avatar_default until the bitmap replaces it.
      */
     @Override
-    public void onResponse(ImageLoader.ImageContainer res, boolean b) {
-        Bitmap bt = res.getBitmap();
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        Bitmap bitmap = response.getBitmap();
 
-        if (bt == null)
+        if (bitmap == null)
             activity.avatarView.setImageResource(R.mipmap.avatar_default);
         else
-            activity.avatarView.setImageBitmap(bt);
+            activity.avatarView.setImageBitmap(bitmap);
     }
 }

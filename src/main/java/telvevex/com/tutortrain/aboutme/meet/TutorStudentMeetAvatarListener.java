@@ -25,12 +25,12 @@ class TutorStudentMeetAvatarListener implements ImageLoader.ImageListener {
      * avatar_default, and a later call with the bitmap replaces it.
      */
     @Override
-    public void onResponse(ImageLoader.ImageContainer res, boolean b) {
-        Bitmap bt = res.getBitmap();
+    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+        Bitmap bitmap = response.getBitmap();
 
-        if (bt == null)
+        if (bitmap == null)
             activity.avatarView.setImageResource(R.mipmap.avatar_default);
         else
-            activity.avatarView.setImageBitmap(bt);
+            activity.avatarView.setImageBitmap(bitmap);
     }
 }
