@@ -155,7 +155,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
                 e.printStackTrace();
             }
             //设置回调函数
-            TutorTrainingPayCallback callback = new TutorTrainingPayCallback(this);
+            TutorTrainingAcceptCallback callback = new TutorTrainingAcceptCallback(this);
             pageRecorder.requestJson(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
         }
     }

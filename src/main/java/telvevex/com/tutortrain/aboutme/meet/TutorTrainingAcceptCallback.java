@@ -5,11 +5,11 @@ import android.app.Activity;
 import telvevex.com.tutortrain.common.util.ToastUtil;
 import telvevex.com.tutortrain.core.ApiClient;
 
-class TutorTrainingPayCallback implements ApiClient.ResponseCallback {
+class TutorTrainingAcceptCallback implements ApiClient.ResponseCallback {
 
     final TutorTrainingTwoActivity activity;
 
-    TutorTrainingPayCallback(TutorTrainingTwoActivity activity) {
+    TutorTrainingAcceptCallback(TutorTrainingTwoActivity activity) {
         this.activity = activity;
     }
 
