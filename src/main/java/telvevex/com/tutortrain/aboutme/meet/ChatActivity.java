@@ -69,7 +69,7 @@ public class ChatActivity extends AppCompatActivity {
                     "您有一条新消息!",
                     null,
                     new SendCallback(this, message),
-                    new SendMessageCallback(this, position));
+                    new SendResultCallback(this, position));
         } else {
             Toast.makeText(this, "请先连接。。。", Toast.LENGTH_LONG).show();
         }

@@ -7,7 +7,7 @@ import io.rong.imlib.model.MessageContent;
 
 /**
  * Rong's send outcome for one message, logged with its content. The row itself is updated by the
- * SendMessageCallback passed beside it.
+ * SendResultCallback passed beside it.
  */
 class SendCallback implements RongIMClient.SendMessageCallback {
     final ChatActivity activity;

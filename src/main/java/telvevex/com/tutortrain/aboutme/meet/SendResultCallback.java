@@ -11,28 +11,28 @@ import telvevex.com.tutortrain.aboutme.meet.Entity.ChatMessageEntity;
 /**
  * Writes the send outcome back into the message at the position captured when the send started.
  */
-class SendMessageCallback extends RongIMClient.ResultCallback {
+class SendResultCallback extends RongIMClient.ResultCallback {
     final ChatActivity activity;
     final int position;
 
-    SendMessageCallback(ChatActivity activity, int position) {
+    SendResultCallback(ChatActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
 
-    public void handleSendSuccess(Message t) {
+    public void handleSendSuccess(Message sent) {
         // Non-text content is ignored, so its row keeps its previous state.
-        if (t.getContent() instanceof TextMessage) {
+        if (sent.getContent() instanceof TextMessage) {
             Log.i("---------onSuccess",
-                    t.getContent().toString());
+                    sent.getContent().toString());
             // The bounds check skips the update silently when the position no longer fits the
             // list.
             if (activity.messages.size() > position) {
                 ChatMessageEntity message = activity.messages.get(position);
                 // State 1 marks success; the id and sent time are taken from the returned message.
                 message.sendState = 1;
-                message.messageID = t.getMessageId();
-                message.sentTime = t.getSentTime();
+                message.messageID = sent.getMessageId();
+                message.sentTime = sent.getSentTime();
                 // The row refresh is queued before the entity is saved.
                 android.os.Message handlerMsg = activity.handler.obtainMessage();
                 handlerMsg.what = 302;
@@ -44,8 +44,8 @@ class SendMessageCallback extends RongIMClient.ResultCallback {
         }
     }
 
-    public void onSuccess(Object t){
-        handleSendSuccess((Message)t);
+    public void onSuccess(Object result){
+        handleSendSuccess((Message)result);
     }
 
     @Override
