@@ -27,36 +27,36 @@ class ChatReceiveListener implements RongIMClient.OnReceiveMessageListener {
 
         // Only TextMessage content is handled; other content types return false.
         if (message.getContent() instanceof TextMessage) {
-            TextMessage tm = (TextMessage) message.getContent();
+            TextMessage textMessage = (TextMessage) message.getContent();
 
-            ChatMessageEntity cme = new ChatMessageEntity();
-            cme.content = tm.getContent();
-            cme.messageID = message.getMessageId();
-            cme.sendState = 1;
-            cme.isSend = false;
-            cme.targetID = message.getSenderUserId();
-            cme.sentTime = message.getSentTime();
+            ChatMessageEntity received = new ChatMessageEntity();
+            received.content = textMessage.getContent();
+            received.messageID = message.getMessageId();
+            received.sendState = 1;
+            received.isSend = false;
+            received.targetID = message.getSenderUserId();
+            received.sentTime = message.getSentTime();
             // Uses the local clock, so two messages received in the same millisecond get the same
             // nativeID.
-            cme.nativeID = System.currentTimeMillis();
-            cme.orderID = activity.orderId;
+            received.nativeID = System.currentTimeMillis();
+            received.orderID = activity.orderId;
 
             android.os.Message msg = activity.handler.obtainMessage();
             msg.what = 301;
-            msg.obj = cme;
+            msg.obj = received;
 
             // 只有当前会话对象发来的消息才刷新界面
-            if (cme.targetID.equals(activity.targetId)) {
+            if (received.targetID.equals(activity.targetId)) {
                 activity.handler.sendMessage(msg);
             } else {
                 // A message from another sender belongs to no open order: saved with an empty
                 // orderID, it shows in any chat with that sender.
-                cme.orderID = "";
+                received.orderID = "";
             }
 
-            activity.saveMessage(cme);
+            activity.saveMessage(received);
 
-            Log.d("-------onReceived", "TextMessage" + "--------" + tm.getContent() + ",getExtra:" + tm.getExtra());
+            Log.d("-------onReceived", "TextMessage" + "--------" + textMessage.getContent() + ",getExtra:" + textMessage.getExtra());
             handled = true;
         }
 

@@ -103,7 +103,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnMessageClickListener {
-        void onMessageClick(int position, ChatMessageEntity itemsEntity);
+        void onMessageClick(int position, ChatMessageEntity message);
     }
 
     OnMessageClickListener listener;
