@@ -150,7 +150,7 @@ public class ChatActivity extends AppCompatActivity {
 
         try {
             RongIMClient.setOnReceiveMessageListener(new ChatReceiveListener(this));
-            if (imClient.getCurrentConnectionStatus().getValue() == 2) {
+            if (imClient.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED) {
                 imClient = RongIMClient.connect(rongToken, new ConnectLogCallback(this));
             } else imClient.reconnect(new ReconnectCallback(this));
         } catch (Exception e) {
