@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.core.ApiClient;
 
 class CancelOrderClickListener implements View.OnClickListener {
 
@@ -30,10 +29,8 @@ class CancelOrderClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        ApiClient.ResponseCallback cb = new CancelOrderCallback(this);
-
         // The same tag literal is used by the other cancel and refund listeners in this package.
         activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
-                data, cb, "ApplyingForRecyclerAdapter");
+                data, new CancelOrderCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

@@ -246,8 +246,7 @@ public class StudentTrainingThreeActivity extends BaseActivity {
      */
     final String formatTime(String startTime) {
         long st = (long) Double.parseDouble(startTime);
-        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.SIMPLIFIED_CHINESE).format(st);
-        return start;
     }
 }

@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.core.ApiClient;
 
 class TutorMeetCancelClickListener implements View.OnClickListener {
 
@@ -30,10 +29,8 @@ class TutorMeetCancelClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        ApiClient.ResponseCallback cb = new TutorMeetCancelCallback(this);
-
         // Posts to the same cancel URL with the same tag as CancelOrderCallback's listener.
         activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
-                data, cb, "ApplyingForRecyclerAdapter");
+                data, new TutorMeetCancelCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

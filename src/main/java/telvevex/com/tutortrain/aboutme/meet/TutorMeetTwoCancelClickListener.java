@@ -7,7 +7,6 @@ import org.json.JSONObject;
 
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
-import telvevex.com.tutortrain.core.ApiClient;
 
 /**
  * Takes the application explicitly instead of reading it from the activity. It tags the request
@@ -38,9 +37,7 @@ class TutorMeetTwoCancelClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        ApiClient.ResponseCallback cb = new TutorMeetTwoCancelCallback(this);
-
         activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
-                data, cb, activity.pageName);
+                data, new TutorMeetTwoCancelCallback(this), activity.pageName);
     }
 }

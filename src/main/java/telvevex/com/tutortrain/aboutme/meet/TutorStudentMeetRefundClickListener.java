@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.core.ApiClient;
 
 class TutorStudentMeetRefundClickListener implements View.OnClickListener {
 
@@ -30,9 +29,7 @@ class TutorStudentMeetRefundClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        ApiClient.ResponseCallback cb = new TutorStudentMeetRefundCallback(this);
-
         activity.pageRecorder.requestJson(activity.getString(R.string.url_meet_refund),
-                data, cb, "ApplyingForRecyclerAdapter");
+                data, new TutorStudentMeetRefundCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

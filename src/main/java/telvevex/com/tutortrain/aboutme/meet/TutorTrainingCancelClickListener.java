@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telvevex.com.tutortrain.R;
-import telvevex.com.tutortrain.core.ApiClient;
 
 class TutorTrainingCancelClickListener implements View.OnClickListener {
 
@@ -30,10 +29,8 @@ class TutorTrainingCancelClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        ApiClient.ResponseCallback cb = new TutorTrainingCancelCallback(this);
-
         // Uses the same cancel URL and tag literal as the other cancel listeners in this package.
         activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
-                data, cb, "ApplyingForRecyclerAdapter");
+                data, new TutorTrainingCancelCallback(this), "ApplyingForRecyclerAdapter");
     }
 }
