@@ -58,19 +58,19 @@ public class StudentMeetFiveActivity extends BaseActivity{
 		// A missing "identity" extra counts as 's'. Only 't' takes the teacher branch below, and
 		// every other char takes the default branch.
 		identity = getIntent().getCharExtra("identity", 's');
-		String avatar_url;
+		String avatarUrl;
 		// The default label comes first, but 't' still matches its own case. Every path sets
-		// avatar_url, so the URL below is never left unassigned.
+		// avatarUrl, so the URL below is never left unassigned.
 		switch (identity) {
 		default:
 			phoneView.setText("导师电话");
-			avatar_url = orderItem.TEACHER_AVATAR_THUMBNAIL;
+			avatarUrl = orderItem.TEACHER_AVATAR_THUMBNAIL;
 			break;
 		case 't':
 			phoneView.setText("学员电话");
 			titleTypeView.setText("申请邀约");
 			acceptView.setVisibility(View.GONE);//老师 不能评价学员
-			avatar_url = orderItem.APPLICANT_AVATAR_THUMBNAIL;
+			avatarUrl = orderItem.APPLICANT_AVATAR_THUMBNAIL;
 			break;
 		}
 		nameView.setText(identity == 't' ? orderItem.APPLICANT_NICKNAME : orderItem.TEACHER_REALNAME);
@@ -83,7 +83,7 @@ public class StudentMeetFiveActivity extends BaseActivity{
 		launchDateView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE
 				).format(Double.valueOf(Double.valueOf(orderItem.ORDER_TIMESTAMP) * 1000)));
 		
-		pageRecorder.getImageLoader().get(pageRecorder.baseUrl+avatar_url ,new StudentMeetFiveAvatarListener(this));
+		pageRecorder.getImageLoader().get(pageRecorder.baseUrl+avatarUrl ,new StudentMeetFiveAvatarListener(this));
 	}
 	
 	

@@ -254,12 +254,12 @@ public class StudentMeetThreeActivity extends BaseActivity {
      * start.
      */
     final String formatTimeRange(String startTime, double quantity) {
-        long st = (long) Double.parseDouble(startTime);
+        long time = (long) Double.parseDouble(startTime);
         String start = new SimpleDateFormat("yyyy-MM-dd HH:mm",
-                Locale.SIMPLIFIED_CHINESE).format(st);
-        st += quantity;
+                Locale.SIMPLIFIED_CHINESE).format(time);
+        time += quantity;
         String end = new SimpleDateFormat(" ~ HH:mm",
-                Locale.SIMPLIFIED_CHINESE).format(st);
+                Locale.SIMPLIFIED_CHINESE).format(time);
         return start + end;
     }
 }

@@ -245,8 +245,8 @@ public class StudentTrainingThreeActivity extends BaseActivity {
      * becomes 1500000000000. A non-numeric string throws NumberFormatException.
      */
     final String formatTime(String startTime) {
-        long st = (long) Double.parseDouble(startTime);
+        long time = (long) Double.parseDouble(startTime);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm",
-                Locale.SIMPLIFIED_CHINESE).format(st);
+                Locale.SIMPLIFIED_CHINESE).format(time);
     }
 }

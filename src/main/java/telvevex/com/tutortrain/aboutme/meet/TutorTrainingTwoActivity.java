@@ -57,8 +57,8 @@ public class TutorTrainingTwoActivity extends BaseActivity {
     final String formatTime(String timestamp) {
         // The value is parsed as double, truncated toward zero and treated as milliseconds:
         // "1500000000000.9" becomes 1500000000000. No ×1000 is applied here.
-        long t = (long) Double.parseDouble(timestamp);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE).format(t);
+        long time = (long) Double.parseDouble(timestamp);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE).format(time);
     }
 
     private void bindItem() {
