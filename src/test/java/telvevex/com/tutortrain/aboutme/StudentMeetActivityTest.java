@@ -41,7 +41,7 @@ import telvevex.com.tutortrain.aboutme.meet.fragment.GoingOnFragment;
 import telvevex.com.tutortrain.aboutme.meet.fragment.StudentCompleteFragment;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J17 the student's meetings in three tabs; a row's status picks the screen; row cancel and refund. */
+/** The student's meetings in three tabs; a row's status picks the screen; row cancel and refund. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")   // room for every row
 public class StudentMeetActivityTest {

@@ -35,7 +35,7 @@ import telvevex.com.tutortrain.aboutme.meet.fragment.ApplyingForFragment;
 import telvevex.com.tutortrain.aboutme.meet.fragment.ToMeetFragment;
 import telvevex.com.tutortrain.aboutme.meet.fragment.TutorCompleteFragment;
 
-/** J21 the tutor's requests in three tabs; a row's status and type pick the screen. */
+/** The tutor's requests in three tabs; a row's status and type pick the screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")   // room for every row
 public class TutorMeetActivityTest {

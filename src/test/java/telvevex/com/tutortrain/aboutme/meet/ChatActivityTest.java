@@ -37,7 +37,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.aboutme.meet.Entity.ChatMessageEntity;
 import telvevex.com.tutortrain.common.util.ChatRecordDatabase;
 
-/** J26 chat about an order through the IM stand-in, kept in the local chatRecord table; a failed message is resent. */
+/** Chat about an order through the IM stand-in, kept in the local chatRecord table; a failed message is resent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

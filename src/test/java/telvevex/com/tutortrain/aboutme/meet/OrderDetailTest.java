@@ -31,7 +31,7 @@ import java.util.Locale;
 import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 
-/** J25 the order detail screens, each filled from url_applying_info or the order the list handed over. */
+/** The order detail screens, each filled from url_applying_info or the order the list handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -37,7 +37,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J18 cancel an unanswered request, J19 pick time/place and pay (meeting and training), J20 review the tutor. */
+/** Cancel an unanswered request, pick time/place and pay (meeting and training), review the tutor. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentMeetFlowTest {
 

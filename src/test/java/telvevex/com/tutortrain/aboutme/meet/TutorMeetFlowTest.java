@@ -38,7 +38,7 @@ import telvevex.com.tutortrain.aboutme.TutorMeetActivity;
 import telvevex.com.tutortrain.aboutme.meet.fragment.ToMeetFragment;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J22 accept a meeting, J23 accept a training (or open a paid course), J24 confirm the meeting happened or refund it. */
+/** Accept a meeting, accept a training (or open a paid course), confirm the meeting happened or refund it. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorMeetFlowTest {
 
