@@ -104,7 +104,7 @@ public class StudentMeetFiveActivity extends BaseActivity{
 	
 	public void callPhone(View v) {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.DIAL");
+		intent.setAction(Intent.ACTION_DIAL);
 		// Only 't' dials the applicant. Every other identity dials the teacher.
 		if (identity == 't') {// 老师
 			intent.setData(Uri.parse("tel:" + orderItem.APPLICANT_MSISDN));
