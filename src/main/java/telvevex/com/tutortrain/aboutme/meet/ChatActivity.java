@@ -117,7 +117,7 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.smoothScrollToPosition(messages.size() - 1);
     }
 
-    final void persistMessage(ChatMessageEntity message) {
+    final void updateMessageState(ChatMessageEntity message) {
         messageStore.updateMessageState(message);
     }
 

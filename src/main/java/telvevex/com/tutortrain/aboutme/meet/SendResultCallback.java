@@ -39,7 +39,7 @@ class SendResultCallback extends RongIMClient.ResultCallback {
                 handlerMsg.arg1 = position;
                 handlerMsg.obj = message;
                 activity.handler.sendMessage(handlerMsg);
-                activity.persistMessage(message);
+                activity.updateMessageState(message);
             }
         }
     }
@@ -60,7 +60,7 @@ class SendResultCallback extends RongIMClient.ResultCallback {
             handlerMsg.arg1 = position;
             handlerMsg.obj = message;
             activity.handler.sendMessage(handlerMsg);
-            activity.persistMessage(message);
+            activity.updateMessageState(message);
         }
     }
 }
