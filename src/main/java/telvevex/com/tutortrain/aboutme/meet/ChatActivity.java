@@ -69,7 +69,7 @@ public class ChatActivity extends AppCompatActivity {
                     "您有一条新消息!",
                     null,
                     new SendCallback(this, message),
-                    new SendMessageCallback(this, position));
+                    new SendResultCallback(this, position));
         } else {
             Toast.makeText(this, "请先连接。。。", Toast.LENGTH_LONG).show();
         }
@@ -117,7 +117,7 @@ public class ChatActivity extends AppCompatActivity {
         recyclerView.smoothScrollToPosition(messages.size() - 1);
     }
 
-    final void persistMessage(ChatMessageEntity message) {
+    final void updateMessageState(ChatMessageEntity message) {
         messageStore.updateMessageState(message);
     }
 
@@ -150,7 +150,7 @@ public class ChatActivity extends AppCompatActivity {
 
         try {
             RongIMClient.setOnReceiveMessageListener(new ChatReceiveListener(this));
-            if (imClient.getCurrentConnectionStatus().getValue() == 2) {
+            if (imClient.getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED) {
                 imClient = RongIMClient.connect(rongToken, new ConnectLogCallback(this));
             } else imClient.reconnect(new ReconnectCallback(this));
         } catch (Exception e) {

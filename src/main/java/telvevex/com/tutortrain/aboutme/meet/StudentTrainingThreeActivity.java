@@ -245,9 +245,8 @@ public class StudentTrainingThreeActivity extends BaseActivity {
      * becomes 1500000000000. A non-numeric string throws NumberFormatException.
      */
     final String formatTime(String startTime) {
-        long st = (long) Double.parseDouble(startTime);
-        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm",
-                Locale.SIMPLIFIED_CHINESE).format(st);
-        return start;
+        long time = (long) Double.parseDouble(startTime);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm",
+                Locale.SIMPLIFIED_CHINESE).format(time);
     }
 }

@@ -55,7 +55,7 @@ public class ApplyingForFragment extends Fragment {
 
     private TextView footerText;
     private View footerProgress;
-    private ToastUtil requestTracker;
+    private ToastUtil toastHelper;
     /**
      * 构造方法
      * 初始化是否加载、是否正在加载、订单列表、Handler变量
@@ -77,7 +77,7 @@ public class ApplyingForFragment extends Fragment {
      * 设置rec的滚动监听器
      * 设置refreshLayout的刷新监听器
      * app是activity.getApplication()
-     * 新建requestTracker
+     * 新建toastHelper
      * 加载layout_footer，获取footerText和footerProgress
      */
     @Override
@@ -102,7 +102,7 @@ public class ApplyingForFragment extends Fragment {
         // read by loadData, which onResume only calls after onCreateView.
         activity = (BaseActivity)getActivity();
         app = (MyApplication) activity.getApplication();
-        requestTracker = new ToastUtil();
+        toastHelper = new ToastUtil();
 
         // With a null parent, the footer's root layout params from XML are not applied.
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer, null);
@@ -127,31 +127,31 @@ public class ApplyingForFragment extends Fragment {
     }
     /**
      * 实现onStop
-     * 如果requestTracker 不为空
-     * requestTracker 调用cancelToast()
+     * 如果toastHelper 不为空
+     * toastHelper 调用cancelToast()
      * 最后调用父类的onStop
      */
     @Override
     public void onStop() {
-        // requestTracker is only created in onCreateView, so it is null if the view was never
+        // toastHelper is only created in onCreateView, so it is null if the view was never
         // made.
-        if (requestTracker != null)
-            requestTracker.cancelToast();
+        if (toastHelper != null)
+            toastHelper.cancelToast();
         super.onStop();
     }
     /**
      * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
      * 定义一个哈希表
      * 将app.getUserInfo中的USER_ID放入表中
-     * 如果isRefresh为ture且orders不为空
+     * 如果append为ture且orders不为空
      * 将最后一项的ORDER_TIMESTAMP放入表中
      * 定义一个应答回调ApplyingForRequestCallback
      * 调用client.request
      */
-    final void loadData(boolean isRefresh) {
+    final void loadData(boolean append) {
         // A load-more waits while a request is out, so the same page is not fetched and appended
         // twice; a reload always goes out.
-        if (isRefresh && isLoading) return;
+        if (append && isLoading) return;
         isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
@@ -159,10 +159,10 @@ public class ApplyingForFragment extends Fragment {
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         // LAST_ROW is the last order's ORDER_TIMESTAMP; with 3 orders it comes from orders.get(2).
         // With no order it is left out, so the request matches a non-refresh one.
-        if (isRefresh && orders.size() > 0)
+        if (append && orders.size() > 0)
             param.put("LAST_ROW", orders.get(orders.size() - 1).ORDER_TIMESTAMP);
 
-        ApplyingForRequestCallback callback = new ApplyingForRequestCallback(this, isRefresh);
+        ApplyingForRequestCallback callback = new ApplyingForRequestCallback(this, append);
         client.request(getString(R.string.url_tutor_meet_applying), param, callback, activity.pageName);
 
     }

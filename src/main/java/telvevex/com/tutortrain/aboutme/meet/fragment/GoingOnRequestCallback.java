@@ -9,16 +9,16 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.common.util.ToastUtil;
 
 /**
- * Applies one page response to the in-progress list. When isRefresh is false the list is replaced;
+ * Applies one page response to the in-progress list. When append is false the list is replaced;
  * when true the page is appended.
  */
 class GoingOnRequestCallback implements ApiClient.ResponseCallback {
     final GoingOnFragment fragment;
-    final boolean isRefresh;
+    final boolean append;
 
-    GoingOnRequestCallback(GoingOnFragment fragment, boolean isRefresh) {
+    GoingOnRequestCallback(GoingOnFragment fragment, boolean append) {
         this.fragment = fragment;
-        this.isRefresh = isRefresh;
+        this.append = append;
     }
 
     @Override
@@ -31,7 +31,7 @@ class GoingOnRequestCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String log) {
+    public void onSuccess(String response) {
         // The spinner and isLoading are reset before parsing, so both are cleared even if parsing
         // throws.
         if (fragment.refreshLayout.isRefreshing()) {
@@ -39,8 +39,8 @@ class GoingOnRequestCallback implements ApiClient.ResponseCallback {
         }
         fragment.isLoading = false;
         Gson gson = new Gson();
-        GoingOnMeetingEntity entity = gson.fromJson(log, GoingOnMeetingEntity.class);
-        if (!isRefresh) {
+        GoingOnMeetingEntity entity = gson.fromJson(response, GoingOnMeetingEntity.class);
+        if (!append) {
             fragment.items.clear();
         }
         // A page of 5 or fewer items sets hasLoaded; a page of 6 leaves it unset.

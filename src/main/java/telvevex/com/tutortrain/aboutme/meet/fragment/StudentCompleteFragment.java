@@ -34,7 +34,7 @@ public class StudentCompleteFragment extends Fragment {
     private android.os.Handler handler;
     private BaseActivity activity;
     private MyApplication app;
-    private ToastUtil requestTracker;
+    private ToastUtil toastHelper;
     TextView emptyView;
     SwipeRefreshLayout refreshLayout;
     /**
@@ -69,7 +69,7 @@ public class StudentCompleteFragment extends Fragment {
      * 定义一个适配器，完成其初始化
      * 用setadapter给rec设置adapter
      * app是activity.getApplication()
-     * 新建requestTracker
+     * 新建toastHelper
      * 设置滚动监听器回调StudentCompleteScrollListener
      * 设置refreshLayout的刷新监听器
      */
@@ -92,7 +92,7 @@ public class StudentCompleteFragment extends Fragment {
         activity = (BaseActivity) getActivity();
         app = (MyApplication) activity.getApplication();
         // Only created here, which is why onStop checks it for null.
-        requestTracker = new ToastUtil();
+        toastHelper = new ToastUtil();
         recyclerView.setOnScrollListener(new StudentCompleteScrollListener(this));
         refreshLayout.setOnRefreshListener(new StudentCompleteRefreshListener(this));
         return view;
@@ -112,39 +112,39 @@ public class StudentCompleteFragment extends Fragment {
     }
     /**
      * 实现onStop
-     * 如果requestTracker 不为空
-     * requestTracker 调用cancelToast()
+     * 如果toastHelper 不为空
+     * toastHelper 调用cancelToast()
      * 最后调用父类的onStop
      */
     @Override
     public void onStop() {
-        if (requestTracker != null)
-            requestTracker.cancelToast();
+        if (toastHelper != null)
+            toastHelper.cancelToast();
         super.onStop();
     }
     /**
      * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
      * 定义一个哈希表
      * 将app.getUserInfo中的USER_ID放入表中
-     * 如果isRefresh为ture且items不为空
+     * 如果append为ture且items不为空
      * 将最后一项的ORDER_TIMESTAMP放入表中
      * 定义一个应答回调StudentCompleteRequestCallback
      * 调用client.request
      */
-    final void loadData(boolean isRefresh) {
+    final void loadData(boolean append) {
         // A load-more waits while a request is out, so the same page is not fetched and appended
         // twice; a reload always goes out.
-        if (isRefresh && isLoading) return;
+        if (append && isLoading) return;
         isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
-        // The user info must be set. With isRefresh and 4 items, LAST_ROW is
+        // The user info must be set. With append and 4 items, LAST_ROW is
         // items.get(3).ORDER_TIMESTAMP. With an empty list it is left out.
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
-        // 如果isRefresh为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
-        if (isRefresh && items.size() > 0)
+        // 如果append为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
+        if (append && items.size() > 0)
             param.put("LAST_ROW", items.get(items.size() - 1).ORDER_TIMESTAMP);
-        StudentCompleteRequestCallback callback = new StudentCompleteRequestCallback(this, isRefresh);
+        StudentCompleteRequestCallback callback = new StudentCompleteRequestCallback(this, append);
         client.request(getString(R.string.url_student_meet_finish), param, callback, activity.pageName);
 
     }

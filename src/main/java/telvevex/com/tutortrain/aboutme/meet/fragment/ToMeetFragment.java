@@ -32,7 +32,7 @@ public class ToMeetFragment extends Fragment {
     private android.os.Handler handler;
     private BaseActivity activity;
     private MyApplication app;
-    private ToastUtil requestTracker;
+    private ToastUtil toastHelper;
 
     TextView emptyView;
     SwipeRefreshLayout refreshLayout;
@@ -69,7 +69,7 @@ public class ToMeetFragment extends Fragment {
      * 定义一个适配器，完成其初始化
      * 用setadapter给rec设置adapter
      * app是activity.getApplication()
-     * 新建requestTracker
+     * 新建toastHelper
      * 设置滚动监听器回调ToMeetScrollListener
      * 设置refreshLayout的刷新监听器
      */
@@ -89,7 +89,7 @@ public class ToMeetFragment extends Fragment {
         // which are only set here.
         activity = (BaseActivity) getActivity();
         app = (MyApplication) activity.getApplication();
-        requestTracker = new ToastUtil();
+        toastHelper = new ToastUtil();
         recyclerView.setOnScrollListener(new ToMeetScrollListener(this));
         refreshLayout.setOnRefreshListener(new ToMeetRefreshListener(this));
         return view;
@@ -109,42 +109,42 @@ public class ToMeetFragment extends Fragment {
     }
     /**
      * 实现onStop
-     * 如果requestTracker 不为空
-     * requestTracker 调用cancelToast()
+     * 如果toastHelper 不为空
+     * toastHelper 调用cancelToast()
      * 最后调用父类的onStop
      */
     @Override
     public void onStop() {
-        // requestTracker is only created in onCreateView, so it is null if the view was never
+        // toastHelper is only created in onCreateView, so it is null if the view was never
         // built.
-        if (requestTracker != null)
-            requestTracker.cancelToast();
+        if (toastHelper != null)
+            toastHelper.cancelToast();
         super.onStop();
     }
     /**
      * 定义一个ApiClient 赋值为ApiClient.getInstance(getContext())
      * 定义一个哈希表
      * 将app.getUserInfo中的USER_ID放入表中
-     * 如果isRefresh为ture且items的大小>0
+     * 如果append为ture且items的大小>0
      * 将最后一项的ORDER_TIMESTAMP放入表中
      * 定义一个应答回调ToMeetRequestCallback
      * 调用client.request
      */
-    final void loadData(boolean isRefresh) {
+    final void loadData(boolean append) {
         // A load-more waits while a request is out, so the same page is not fetched and appended
         // twice; a reload always goes out.
-        if (isRefresh && isLoading) return;
+        if (append && isLoading) return;
         isLoading = true;
         ApiClient client = ApiClient.getInstance(getContext());
         Map<String, String> param = new HashMap<>();
         // The user info must be set. A single item already sends its own ORDER_TIMESTAMP as
         // LAST_ROW. With 3 items, items.get(2) is used.
         param.put("SELF_USER_ID", app.getUserInfo().USER_ID);
-        // 如果isRefresh为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
-        if (isRefresh && items.size() > 0)
+        // 如果append为true且列表不为空，则将列表中最后一条记录的时间戳传给服务器
+        if (append && items.size() > 0)
             param.put("LAST_ROW", items.get(items.size() - 1).ORDER_TIMESTAMP);
 
-        ToMeetRequestCallback callback = new ToMeetRequestCallback(this, isRefresh);
+        ToMeetRequestCallback callback = new ToMeetRequestCallback(this, append);
         client.request(getString(R.string.url_tutor_meet_to), param, callback, activity.pageName);
 
     }
