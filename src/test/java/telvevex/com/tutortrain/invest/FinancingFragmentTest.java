@@ -37,7 +37,7 @@ import telvevex.com.tutortrain.login.LoginActivity;
 import telvevex.com.tutortrain.main.MainActivity;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J40 browse projects (title menu, paging), J42/J43 support and invest from the list. */
+/** Browse projects (title menu, paging), support and invest from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancingFragmentTest {
 
@@ -233,7 +233,7 @@ public class FinancingFragmentTest {
         assertEquals(R.mipmap.avatar_default, shadowOf(portrait.getDrawable()).getCreatedFromResId());
     }
 
-    /** Adds a project the way the publish screen does (J44 is tested in ReleaseProjectActivityTest). */
+    /** Adds a project the way the publish screen does (publishing is tested in ReleaseProjectActivityTest). */
     private void release(String name) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.BASE_URL + "/a/rs/release.act").openConnection();
         c.setDoOutput(true);

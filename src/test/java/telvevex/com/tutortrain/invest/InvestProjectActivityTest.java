@@ -33,7 +33,7 @@ import telvevex.com.tutortrain.customView.RoundImageViewShader;
 import telvevex.com.tutortrain.login.LoginActivity;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J41 project details and investors, J42 support once, J43 invest (the detail reloads its investors). */
+/** Project details and investors, support once, invest (the detail reloads its investors). */
 @RunWith(RobolectricTestRunner.class)
 public class InvestProjectActivityTest {
 

@@ -25,7 +25,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J44 publish a project: the form, the long texts edited on their own screen, the checks before sending. */
+/** Publish a project: the form, the long texts edited on their own screen, the checks before sending. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseProjectActivityTest {
 

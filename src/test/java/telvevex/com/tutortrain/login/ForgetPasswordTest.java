@@ -21,7 +21,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J5 reset password: a registered number gets an SMS code, and the code sets the new password. */
+/** Reset password: a registered number gets an SMS code, and the code sets the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

@@ -27,7 +27,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J3 log in: the server checks the password; a login stores the user; a register result logs in at once. */
+/** Log in: the server checks the password; a login stores the user; a register result logs in at once. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

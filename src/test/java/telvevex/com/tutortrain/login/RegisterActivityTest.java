@@ -27,7 +27,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J4 register: number and password, SMS code, then the code registers the number. */
+/** Register: number and password, SMS code, then the code registers the number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import telvevex.com.tutortrain.R;
 
-/** J2 the first-run guide: four pages, the indicator follows, the last page leads to MainActivity. */
+/** The first-run guide: four pages, the indicator follows, the last page leads to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstGuideActivityTest {
 

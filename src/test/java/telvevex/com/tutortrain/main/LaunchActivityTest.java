@@ -17,7 +17,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.app.MyApplication;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J1 restore the session on launch, and where the launch screen leads. */
+/** Restore the session on launch, and where the launch screen leads. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

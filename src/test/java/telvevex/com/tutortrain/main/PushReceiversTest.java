@@ -24,7 +24,7 @@ import telvevex.com.tutortrain.AppTestSupport;
 import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
 
-/** J45 the tutor-approval push updates the role; J46 IM pushes go to Rong's notification manager. */
+/** The tutor-approval push updates the role; IM pushes go to Rong's notification manager. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
 

@@ -38,7 +38,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.main.service.UpdateAPKService;
 import telvevex.com.tutortrain.server.StubServer;
 
-/** J47 the version check on MainActivity and the APK self-update service. */
+/** The version check on MainActivity and the APK self-update service. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 
