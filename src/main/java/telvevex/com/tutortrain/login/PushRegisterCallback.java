@@ -16,12 +16,12 @@ class PushRegisterCallback implements XGIOperateCallback {
     }
 
     @Override
-    public void onFail(Object arg0, int arg1, String arg2) {
-        Log.d("----TPush", "注册失败，错误码：" + arg1 + ",错误信息：" + arg2);
+    public void onFail(Object data, int errCode, String msg) {
+        Log.d("----TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
     }
 
     @Override
-    public void onSuccess(Object arg0, int arg1) {
-        Log.d("----TPush", "注册成功，设备token为：" + arg0);
+    public void onSuccess(Object data, int flag) {
+        Log.d("----TPush", "注册成功，设备token为：" + data);
     }
 }

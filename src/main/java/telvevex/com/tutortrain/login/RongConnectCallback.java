@@ -15,18 +15,18 @@ class RongConnectCallback extends RongIMClient.ConnectCallback {
         this.activity = act;
     }
 
-    public void onConnectSuccess(String arg0) {
-        Log.d(activity.logTag, "----connect onSuccess userId----:" + arg0);
+    public void onConnectSuccess(String userId) {
+        Log.d(activity.logTag, "----connect onSuccess userId----:" + userId);
     }
 
     @Override
-    public void onError(RongIMClient.ErrorCode arg0) {
-        Log.e(activity.logTag, "----connect onError ErrorCode----:" + arg0);
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        Log.e(activity.logTag, "----connect onError ErrorCode----:" + errorCode);
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        onConnectSuccess(arg0);
+    public void onSuccess(String userId) {
+        onConnectSuccess(userId);
     }
 
     @Override
