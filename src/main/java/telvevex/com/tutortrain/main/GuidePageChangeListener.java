@@ -6,17 +6,17 @@ import java.util.Timer;
 
 class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		if (this.guideActivity.currentPage != i) {
+	public void onPageSelected(int position) {
+		if (this.guideActivity.currentPage != position) {
 			this.guideActivity.indicators.get(this.guideActivity.currentPage).setSelected(false);
-			this.guideActivity.indicators.get(i).setSelected(true);
-			this.guideActivity.currentPage = i;
-			if (i == 3) {
+			this.guideActivity.indicators.get(position).setSelected(true);
+			this.guideActivity.currentPage = position;
+			if (position == 3) {
 				Timer t = new Timer();
 				t.schedule(new GuideAutoFinishTask(this), 2000);
 
@@ -25,7 +25,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

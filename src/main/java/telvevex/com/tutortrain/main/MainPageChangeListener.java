@@ -4,14 +4,14 @@ import android.support.v4.view.ViewPager;
 
 class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		this.activity.currentTab.setSelected(false);
-		switch (i) {
+		switch (position) {
 		case 2:
 			this.activity.aboutMeTab.setSelected(true);
 			this.activity.currentTab = this.activity.aboutMeTab;
@@ -28,7 +28,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
