@@ -21,7 +21,7 @@ public class ForgetPasswordOne extends BaseActivity {
 	Button lookupPasswordButton;
 
 	private String savedPhone = null;
-	boolean busy = false;
+	boolean passwordShown = false;
 	boolean phoneValid = false;
 	boolean passwordValid = false;
 

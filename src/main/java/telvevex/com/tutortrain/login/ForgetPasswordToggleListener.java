@@ -4,8 +4,8 @@ import android.text.InputType;
 import android.view.View;
 
 /**
- * Same toggle as RegisterPasswordToggleListener; when busy is true, this tap masks the field, and
- * otherwise it shows it. The flag flips after every tap.
+ * Same toggle as RegisterPasswordToggleListener; when passwordShown is true, this tap masks the
+ * field, and otherwise it shows it. The flag flips after every tap.
  */
 class ForgetPasswordToggleListener implements View.OnClickListener {
     private final ForgetPasswordOne activity;
@@ -16,7 +16,7 @@ class ForgetPasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.busy) {
+        if (activity.passwordShown) {
             activity.lookupPasswordButton.setText("显示");
             activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_NORMAL
@@ -27,6 +27,6 @@ class ForgetPasswordToggleListener implements View.OnClickListener {
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        activity.busy = !activity.busy;
+        activity.passwordShown = !activity.passwordShown;
     }
 }

@@ -26,7 +26,7 @@ public class RegisterActivityTwo extends BaseActivity {
 
 	boolean phoneValid = false;
 	boolean passwordValid = false;
-	boolean protocolAccepted = false;
+	boolean passwordShown = false;
 	String randomToken = null;
 	boolean submitting = false;
 	boolean usernameChecking = false;

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.View;
 
 /**
- * Toggles the password field between masked and plain text; protocolAccepted holds the current
+ * Toggles the password field between masked and plain text; passwordShown holds the current
  * state and flips after every tap.
  */
 class RegisterPasswordToggleListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The button label names what the next tap will do.
-        if (activity.protocolAccepted) {
+        if (activity.passwordShown) {
             activity.lookupPasswordButton.setText("显示");
             activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_NORMAL
@@ -28,6 +28,6 @@ class RegisterPasswordToggleListener implements View.OnClickListener {
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        activity.protocolAccepted = !activity.protocolAccepted;
+        activity.passwordShown = !activity.passwordShown;
     }
 }
