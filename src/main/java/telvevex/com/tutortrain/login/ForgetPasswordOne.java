@@ -35,10 +35,10 @@ public class ForgetPasswordOne extends BaseActivity {
 	}
 
 	/**
-	 * Only the phone is posted, as USERNAME. clientRsaEncode is not sent here; it is handed to the
+	 * Only the phone is posted, as USERNAME. The password is not sent here; it is handed to the
 	 * callback for the next step.
 	 */
-	private void checkUsername(final String phone, String clientRsaEncode) {
+	private void checkUsername(final String phone, String password) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("USERNAME", phone);
@@ -47,17 +47,17 @@ public class ForgetPasswordOne extends BaseActivity {
 		}
 
 		ForgetPasswordCheckCallback callback = new ForgetPasswordCheckCallback(
-				this, phone, clientRsaEncode);
+				this, phone, password);
 		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
 
-	final void jumpForgetPasswordTwo(String phone, String clientRsaEncode) {
+	final void jumpForgetPasswordTwo(String phone, String password) {
 		Intent intent = new Intent(getApplicationContext(),
 				ForgetPasswordTwo.class);
 		intent.putExtra("phoneNumber", phone);
 		// The new password reaches ForgetPasswordTwo under the "password" extra.
-		intent.putExtra("password", clientRsaEncode);
+		intent.putExtra("password", password);
 		// Started for a result so that RESULT_OK from ForgetPasswordTwo also closes this screen.
 		ForgetPasswordOne.this.startActivityForResult(intent, 101);
 	}

@@ -41,41 +41,41 @@ public class RegisterActivityTwo extends BaseActivity {
 	}
 
 	/**
-	 * clientRsaEncode is posted as MSISDN. Both arguments are passed on to SmsSendCallback
+	 * phoneNumber is posted as MSISDN. Both arguments are passed on to SmsSendCallback
 	 * unchanged.
 	 */
-	final void sendSmsCode(final String clientRsaEncode,
-			final String usernameHex) {
+	final void sendSmsCode(final String phoneNumber,
+			final String password) {
 		JSONObject json = new JSONObject();
 		randomToken = RandomTokenUtil.createToken(this.getApplication());
 		try {
 			json.put("RANDOM", randomToken);
-			json.put("MSISDN", clientRsaEncode);
+			json.put("MSISDN", phoneNumber);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		Log.i("-------------", pageName);
-		SmsSendCallback callback = new SmsSendCallback(this, clientRsaEncode,
-				usernameHex);
+		SmsSendCallback callback = new SmsSendCallback(this, phoneNumber,
+				password);
 		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	/**
 	 * Sets usernameChecking before posting and does not clear it here. sendCodeAfterCheck and
-	 * usernameHex go only to RegisterCallback.
+	 * the password go only to RegisterCallback.
 	 */
-	final void checkUsername(final String clientRsaEncode,
-			boolean sendCodeAfterCheck, final String usernameHex) {
+	final void checkUsername(final String phoneNumber,
+			boolean sendCodeAfterCheck, final String password) {
 		usernameChecking = true;
 		JSONObject json = new JSONObject();
 		try {
-			json.put("USERNAME", clientRsaEncode);
+			json.put("USERNAME", phoneNumber);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		RegisterCallback callback = new RegisterCallback(this, sendCodeAfterCheck,
-				clientRsaEncode, usernameHex);
+				phoneNumber, password);
 		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
