@@ -107,7 +107,7 @@ public class RegisterActivityTwo extends BaseActivity {
 				.setOnClickListener(new RegisterSubmitListener2(this));
 		phoneNumberInput
 				.addTextChangedListener(new RegisterPhoneNumberWatcher(this));
-		passwordInput.addTextChangedListener(new RegisterPhoneWatcher(this));
+		passwordInput.addTextChangedListener(new RegisterPasswordWatcher(this));
 		lookupPasswordButton
 				.setOnClickListener(new RegisterPasswordToggleListener(this));
 	}

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
 /**
  * s is the whole current text of the watched field, not only the changed part.
  */
-class RegisterPhoneWatcher implements TextWatcher {
+class RegisterPasswordWatcher implements TextWatcher {
     private final RegisterActivityTwo activity;
 
-    RegisterPhoneWatcher(RegisterActivityTwo act) {
+    RegisterPasswordWatcher(RegisterActivityTwo act) {
         this.activity = act;
     }
 
