@@ -104,7 +104,7 @@ public class RegisterActivityTwo extends BaseActivity {
 		initSession();
 		phoneNumberInput.setOnFocusChangeListener(new PhoneFocusListener(this));
 		verificationCodeButton
-				.setOnClickListener(new RegisterSubmitListener2(this));
+				.setOnClickListener(new RegisterSendCodeListener(this));
 		phoneNumberInput
 				.addTextChangedListener(new RegisterPhoneNumberWatcher(this));
 		passwordInput.addTextChangedListener(new RegisterPasswordWatcher(this));

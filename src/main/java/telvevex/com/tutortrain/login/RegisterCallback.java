@@ -23,7 +23,7 @@ class RegisterCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String message) {
-        // submitting stays true after a failure, which makes RegisterSubmitListener2 refuse
+        // submitting stays true after a failure, which makes RegisterSendCodeListener refuse
         // further submits.
         activity.submitting = true;
         activity.usernameChecking = true;

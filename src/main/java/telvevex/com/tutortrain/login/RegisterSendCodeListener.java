@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Validates the phone and password fields, then either checks the number or goes straight to
  * requesting the SMS code.
  */
-class RegisterSubmitListener2 implements View.OnClickListener {
+class RegisterSendCodeListener implements View.OnClickListener {
     private final RegisterActivityTwo activity;
 
-    RegisterSubmitListener2(RegisterActivityTwo act) {
+    RegisterSendCodeListener(RegisterActivityTwo act) {
         this.activity = act;
     }
 
