@@ -83,7 +83,7 @@ public class ForgetPasswordTwo extends BaseActivity {
 		// with the countdown running.
 		obtainCodeButton.setEnabled(false);
 		LoginViewHelper.startCountdown(handler, obtainCodeButton,
-				new ResetCodeButtonReset(this));
+				new ForgetPasswordCountdownCallback(this));
 
 		requestSmsCode(phoneNumber);
 

@@ -1,7 +1,8 @@
 package telvevex.com.tutortrain.login;
 
 /**
- * Same end-of-countdown reset as ResetCodeButtonReset, reaching the activity through the listener.
+ * Same end-of-countdown reset as ForgetPasswordCountdownCallback, reaching the activity through
+ * the listener.
  */
 class SendCodeCountdownFinish implements LoginViewHelper.CountdownCallback {
     private final ForgetPasswordSendCodeListener listener;

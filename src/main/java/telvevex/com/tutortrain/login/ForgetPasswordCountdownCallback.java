@@ -3,10 +3,10 @@ package telvevex.com.tutortrain.login;
 /**
  * Restores the code button label and re-enables it when the countdown ends.
  */
-class ResetCodeButtonReset implements LoginViewHelper.CountdownCallback {
+class ForgetPasswordCountdownCallback implements LoginViewHelper.CountdownCallback {
     private final ForgetPasswordTwo activity;
 
-    ResetCodeButtonReset(ForgetPasswordTwo activity) {
+    ForgetPasswordCountdownCallback(ForgetPasswordTwo activity) {
         this.activity = activity;
     }
 
