@@ -62,7 +62,7 @@ public class RegisterActivityTwo extends BaseActivity {
 
 	/**
 	 * Sets usernameChecking before posting and does not clear it here. sendCodeAfterCheck and
-	 * the password go only to RegisterCallback.
+	 * the password go only to RegisterUsernameCheckCallback.
 	 */
 	final void checkUsername(final String phoneNumber,
 			boolean sendCodeAfterCheck, final String password) {
@@ -74,7 +74,7 @@ public class RegisterActivityTwo extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		RegisterCallback callback = new RegisterCallback(this, sendCodeAfterCheck,
+		RegisterUsernameCheckCallback callback = new RegisterUsernameCheckCallback(this, sendCodeAfterCheck,
 				phoneNumber, password);
 		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);

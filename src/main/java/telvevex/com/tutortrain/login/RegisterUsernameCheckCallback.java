@@ -8,15 +8,15 @@ import telvevex.com.tutortrain.core.ApiClient;
  * Handles the username check reply; both outcomes set usernameChecking, so the next submit skips
  * the check.
  */
-class RegisterCallback implements ApiClient.ResponseCallback {
+class RegisterUsernameCheckCallback implements ApiClient.ResponseCallback {
     private final RegisterActivityTwo activity;
-    private final boolean autoLogin;
+    private final boolean sendCodeAfterCheck;
     private final String phoneNumber;
     private final String password;
 
-    RegisterCallback(RegisterActivityTwo act, boolean autoLogin, String phoneNumber, String password) {
+    RegisterUsernameCheckCallback(RegisterActivityTwo act, boolean sendCodeAfterCheck, String phoneNumber, String password) {
         this.activity = act;
-        this.autoLogin = autoLogin;
+        this.sendCodeAfterCheck = sendCodeAfterCheck;
         this.phoneNumber = phoneNumber;
         this.password = password;
     }
@@ -34,8 +34,8 @@ class RegisterCallback implements ApiClient.ResponseCallback {
     public void onSuccess(String responseString) {
         activity.submitting = false;
         activity.usernameChecking = true;
-        // Only with autoLogin does a successful check continue straight to sending the SMS code.
-        if (autoLogin) {
+        // Only with sendCodeAfterCheck does a successful check go straight on to send the SMS code.
+        if (sendCodeAfterCheck) {
             activity.sendSmsCode(phoneNumber, password);
         }
     }
