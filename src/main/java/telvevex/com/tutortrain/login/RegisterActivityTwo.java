@@ -28,8 +28,8 @@ public class RegisterActivityTwo extends BaseActivity {
 	boolean passwordValid = false;
 	boolean passwordShown = false;
 	String randomToken = null;
-	boolean submitting = false;
-	boolean usernameChecking = false;
+	boolean usernameTaken = false;
+	boolean usernameChecked = false;
 
 	/**
 	 * Makes an initial token. sendSmsCode replaces it with a new one on every SMS request.
@@ -61,12 +61,12 @@ public class RegisterActivityTwo extends BaseActivity {
 	}
 
 	/**
-	 * Sets usernameChecking before posting and does not clear it here. sendCodeAfterCheck and
+	 * Sets usernameChecked before posting and does not clear it here. sendCodeAfterCheck and
 	 * the password go only to RegisterUsernameCheckCallback.
 	 */
 	final void checkUsername(final String phoneNumber,
 			boolean sendCodeAfterCheck, final String password) {
-		usernameChecking = true;
+		usernameChecked = true;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("USERNAME", phoneNumber);

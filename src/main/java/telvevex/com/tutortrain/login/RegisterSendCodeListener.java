@@ -26,12 +26,12 @@ class RegisterSendCodeListener implements View.OnClickListener {
         } else if (phoneNumber.length() != 11) {
             activity.messageHelper.showToast(activity,
                     Toast.LENGTH_SHORT, "请输入正确的手机号码！");
-        } else if (activity.submitting && activity.usernameChecking) {
+        } else if (activity.usernameTaken && activity.usernameChecked) {
             activity.messageHelper
                     .showToast(activity, Toast.LENGTH_SHORT, "不能重复注册！");
         } else {
             // Set once any check reply has arrived, so a second check is skipped.
-            if (activity.usernameChecking) {
+            if (activity.usernameChecked) {
                 activity.sendSmsCode(phoneNumber, password);
             } else {
                 activity.checkUsername(phoneNumber, true, password);

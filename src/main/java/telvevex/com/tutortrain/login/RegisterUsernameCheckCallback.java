@@ -5,7 +5,7 @@ import android.widget.Toast;
 import telvevex.com.tutortrain.core.ApiClient;
 
 /**
- * Handles the username check reply; both outcomes set usernameChecking, so the next submit skips
+ * Handles the username check reply; both outcomes set usernameChecked, so the next submit skips
  * the check.
  */
 class RegisterUsernameCheckCallback implements ApiClient.ResponseCallback {
@@ -23,17 +23,17 @@ class RegisterUsernameCheckCallback implements ApiClient.ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String message) {
-        // submitting stays true after a failure, which makes RegisterSendCodeListener refuse
+        // usernameTaken stays true after a failure, which makes RegisterSendCodeListener refuse
         // further submits.
-        activity.submitting = true;
-        activity.usernameChecking = true;
+        activity.usernameTaken = true;
+        activity.usernameChecked = true;
         activity.messageHelper.showToast(activity, Toast.LENGTH_SHORT, message);
     }
 
     @Override
     public void onSuccess(String responseString) {
-        activity.submitting = false;
-        activity.usernameChecking = true;
+        activity.usernameTaken = false;
+        activity.usernameChecked = true;
         // Only with sendCodeAfterCheck does a successful check go straight on to send the SMS code.
         if (sendCodeAfterCheck) {
             activity.sendSmsCode(phoneNumber, password);
