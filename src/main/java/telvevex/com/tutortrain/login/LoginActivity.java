@@ -105,21 +105,21 @@ public class LoginActivity extends BaseActivity {
 		usernameInput = (AppCompatEditText) findViewById(R.id.username);
 		passwordInput = (AppCompatEditText) findViewById(R.id.password);
 		loginButton = (Button) findViewById(R.id.login);
-		TextView button1 = (TextView) findViewById(R.id.register);
-		TextView button2 = (TextView) findViewById(R.id.forgetPassword);
+		TextView registerLink = (TextView) findViewById(R.id.register);
+		TextView forgetPasswordLink = (TextView) findViewById(R.id.forgetPassword);
 
 		messageHelper = new ToastUtil();
 
 		// The register and forget-password links are wired only when the layout has them.
-		if (button2 != null) {
-			button2.setOnClickListener(new LoginForgetPasswordClickListener(
+		if (forgetPasswordLink != null) {
+			forgetPasswordLink.setOnClickListener(new LoginForgetPasswordClickListener(
 					this));
 		}
 
 		loginButton.setOnClickListener(new LoginSubmitListener(this));
 
-		if (button1 != null) {
-			button1.setOnClickListener(new LoginRegisterClickListener(this));
+		if (registerLink != null) {
+			registerLink.setOnClickListener(new LoginRegisterClickListener(this));
 		}
 
 		progressDialog = ApiClient.createLoadingDialog(this);

@@ -45,13 +45,13 @@ public class RegisterActivityOne extends BaseActivity {
 		invitationCodeInput = (EditText) findViewById(R.id.invitation_code);
 		nextStepButton = (Button) findViewById(R.id.next_step);
 
-		ImageView imageView1 = (ImageView) findViewById(R.id.back);
-		TextView textView1 = (TextView) findViewById(R.id.next_step2);
+		ImageView backButton = (ImageView) findViewById(R.id.back);
+		TextView skipLink = (TextView) findViewById(R.id.next_step2);
 
-		imageView1.setOnClickListener(new RegisterBackClickListener(this));
+		backButton.setOnClickListener(new RegisterBackClickListener(this));
 		// setFlags replaces the whole flag set, so only the underline flag remains on this paint.
-		textView1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		textView1.setOnClickListener(new RegisterCheckClickListener(this));
+		skipLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		skipLink.setOnClickListener(new RegisterCheckClickListener(this));
 
 		invitationCodeInput
 				.addTextChangedListener(new RegisterInvitationCodeWatcher(this));
