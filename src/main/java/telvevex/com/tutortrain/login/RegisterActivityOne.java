@@ -51,7 +51,7 @@ public class RegisterActivityOne extends BaseActivity {
 		backButton.setOnClickListener(new RegisterBackClickListener(this));
 		// setFlags replaces the whole flag set, so only the underline flag remains on this paint.
 		skipLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		skipLink.setOnClickListener(new RegisterCheckClickListener(this));
+		skipLink.setOnClickListener(new RegisterSkipClickListener(this));
 
 		invitationCodeInput
 				.addTextChangedListener(new RegisterInvitationCodeWatcher(this));

@@ -2,10 +2,10 @@ package telvevex.com.tutortrain.login;
 
 import android.view.View;
 
-class RegisterCheckClickListener implements View.OnClickListener {
+class RegisterSkipClickListener implements View.OnClickListener {
     private final RegisterActivityOne activity;
 
-    RegisterCheckClickListener(RegisterActivityOne activity) {
+    RegisterSkipClickListener(RegisterActivityOne activity) {
         this.activity = activity;
     }
 
