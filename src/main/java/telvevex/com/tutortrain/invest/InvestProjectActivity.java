@@ -63,14 +63,14 @@ public class InvestProjectActivity extends BaseActivity {
         about = (TextView) findViewById(R.id.about);
         advantage = (TextView) findViewById(R.id.advantage);
         investorLayout = (LinearLayout)findViewById(R.id.investor);
-        Button button1 = (Button) findViewById(R.id.button_support);
-        Button button2 = (Button) findViewById(R.id.button_invest);
+        Button supportButton = (Button) findViewById(R.id.button_support);
+        Button investButton = (Button) findViewById(R.id.button_invest);
         inflater = LayoutInflater.from(this);
         userInfo = ((MyApplication) getApplication()).getUserInfo();
-        if (button1 != null)
-            button1.setOnClickListener(new InvestProjectFirstClickListener(this));
-        if (button2 != null)
-            button2.setOnClickListener(new InvestProjectSecondClickListener(this));
+        if (supportButton != null)
+            supportButton.setOnClickListener(new InvestProjectSupportClickListener(this));
+        if (investButton != null)
+            investButton.setOnClickListener(new InvestProjectInvestClickListener(this));
     }
 
     private void loadProjectInfo() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards any click to activity.support(). Which view was clicked is ignored.
  */
-class InvestProjectFirstClickListener implements View.OnClickListener {
+class InvestProjectSupportClickListener implements View.OnClickListener {
     final InvestProjectActivity activity;
 
-    InvestProjectFirstClickListener(InvestProjectActivity activity) { this.activity = activity; }
+    InvestProjectSupportClickListener(InvestProjectActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards any click to activity.invest(). Which view was clicked is ignored.
  */
-class InvestProjectSecondClickListener implements View.OnClickListener {
+class InvestProjectInvestClickListener implements View.OnClickListener {
     final InvestProjectActivity activity;
 
-    InvestProjectSecondClickListener(InvestProjectActivity activity) {this.activity=activity;}
+    InvestProjectInvestClickListener(InvestProjectActivity activity) {this.activity=activity;}
 
     @Override
     public void onClick(View view) {
