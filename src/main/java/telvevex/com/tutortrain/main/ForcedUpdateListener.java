@@ -13,6 +13,6 @@ class ForcedUpdateListener implements DialogUtil.DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		this.mainActivity.startUpdateService(this.apkUrl);
+		this.mainActivity.startUpdateService(apkUrl);
 	}
 }

@@ -75,12 +75,12 @@ public class MainActivity extends BaseActivity {
 		switch (updateType) {
 		case 1:
 			DialogUtil.showUpgradeConfirmDialog(this, sb.toString(),
-					updateDetail, new OptionalUpdateListener(this, url))
+					updateDetail, new ForcedUpdateListener(this, url))
 					.show();
 			break;
 		case 0:
 			DialogUtil.showUpgradeChooseDialog(this, sb.toString(),
-					updateDetail, new ForcedUpdateListener(this, url)).show();
+					updateDetail, new OptionalUpdateListener(this, url)).show();
 			break;
 		case 2:
 			DialogUtil.showUpgradeDialog(this, sb.toString(), updateDetail)

@@ -13,6 +13,6 @@ class OptionalUpdateListener implements DialogUtil.DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		this.mainActivity.startUpdateService(apkUrl);
+		this.mainActivity.startUpdateService(this.apkUrl);
 	}
 }
