@@ -34,21 +34,21 @@ class UpdateCheckCallback implements ResponseCallback {
             }
             if (remark.isEmpty()) remark = "您有一个新版本需要更新";
             if (!currentVersion.equals(versionName) && !yybUrl.isEmpty()) {
-                String[] array = versionName.split("\\.");
+                String[] newVersionArray = versionName.split("\\.");
                 String[] nowVersionArray = currentVersion.trim().split("\\.");
-                if (array.length == nowVersionArray.length) {
-                    int forceUpdate = 0;
-                    if (Integer.parseInt(array[0]) > Integer.parseInt(nowVersionArray[0])) {
-                        forceUpdate = 2;
-                    } else if (Integer.parseInt(array[1]) > Integer.parseInt(nowVersionArray[1])) {
-                        forceUpdate = 1;
+                if (newVersionArray.length == nowVersionArray.length) {
+                    int updateType = 0;
+                    if (Integer.parseInt(newVersionArray[0]) > Integer.parseInt(nowVersionArray[0])) {
+                        updateType = 2;
+                    } else if (Integer.parseInt(newVersionArray[1]) > Integer.parseInt(nowVersionArray[1])) {
+                        updateType = 1;
                     }
                     // Offered only when the server's version is newer, compared part by part.
                     int newer = 0;
-                    for (int k = 0; newer == 0 && k < array.length; k++)
-                        newer = Integer.parseInt(array[k]) - Integer.parseInt(nowVersionArray[k]);
+                    for (int k = 0; newer == 0 && k < newVersionArray.length; k++)
+                        newer = Integer.parseInt(newVersionArray[k]) - Integer.parseInt(nowVersionArray[k]);
                     if (newer > 0)
-                        mainActivity.showUpdateDialog(versionName, yybUrl, forceUpdate,remark);
+                        mainActivity.showUpdateDialog(versionName, yybUrl, updateType,remark);
                 }
             }
         } catch (JSONException e) {
