@@ -39,35 +39,33 @@ class DownloadThread extends Thread {
             if (!apkfile.exists()) {
                 if (!apkfile.createNewFile()) return;
             }
-            int downloadFailure = 0;
-            outer:
+            int attempt = 0;
             while (true) {
-                downloadFailure++;
+                attempt++;
                 // A later pass appends: the stream is not reopened, so truncating would wipe what was read.
-                FileOutputStream fos = new FileOutputStream(apkfile, downloadFailure > 1);
+                FileOutputStream fos = new FileOutputStream(apkfile, attempt > 1);
 
                 byte[] bytes = new byte[1024];
-                int cl = 0;
-                inner:
+                int bytesSinceProgress = 0;
                 while (true) {
-                    int ch = bis.read(bytes);
-                    if (ch == -1) break inner;
-                    Log.i("-------ch", ch + "");
-                    fos.write(bytes, 0, ch);
-                    cl = cl + ch;
+                    int count = bis.read(bytes);
+                    if (count == -1) break;
+                    Log.i("-------ch", count + "");
+                    fos.write(bytes, 0, count);
+                    bytesSinceProgress = bytesSinceProgress + count;
                     // 调整进度更新频率
-                    if (cl > (fileLength / 100)) {
+                    if (bytesSinceProgress > (fileLength / 100)) {
                         Message message = service.handler.obtainMessage();
                         message.what = 1;
                         message.arg1 = 1;
                         service.handler.sendMessage(message);
-                        cl = 0;
+                        bytesSinceProgress = 0;
                     }
                 }
                 fos.flush();
                 fos.close();
-                if (apkfile.length() == fileLength || downloadFailure >= 5) {
-                    break outer;
+                if (apkfile.length() == fileLength || attempt >= 5) {
+                    break;
                 }
             }
 
