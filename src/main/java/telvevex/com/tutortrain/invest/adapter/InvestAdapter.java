@@ -37,9 +37,9 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * States of the footer row, chosen by footerState in onBindViewHolder.
      */
-    private static final int HEADER_GONE = 0;
-    private static final int HEADER_LOADING = 1;
-    private static final int HEADER_NO_MORE = 2;
+    private static final int FOOTER_GONE = 0;
+    private static final int FOOTER_LOADING = 1;
+    private static final int FOOTER_NO_MORE = 2;
     /**
      * View types. FOOTER_VIEW is returned only for position items.size().
      */
@@ -56,7 +56,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * see the new USER_ID.
      */
     private UserInfoEntity userInfo;
-    private int footerState = HEADER_GONE;
+    private int footerState = FOOTER_GONE;
     private Handler uiHandler = new Handler();
     private int iconSize;
     private int recommendMargin;
@@ -149,15 +149,15 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return;
             }
             switch (footerState) {
-                case HEADER_LOADING:
+                case FOOTER_LOADING:
                     footHolder.footerContainer.setVisibility(View.VISIBLE);
                     footHolder.footerProgress.setVisibility(View.VISIBLE);
                     footHolder.footerText.setText("加载中....");
                     break;
-                case HEADER_GONE:
+                case FOOTER_GONE:
                     footHolder.footerContainer.setVisibility(View.GONE);
                     break;
-                case HEADER_NO_MORE:
+                case FOOTER_NO_MORE:
                     footHolder.footerContainer.setVisibility(View.VISIBLE);
                     footHolder.footerProgress.setVisibility(View.GONE);
                     footHolder.footerText.setText("已没有更多了....");
