@@ -76,10 +76,10 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Sends an invest request for projectId, or opens the login screen when USER_ID is empty. n is
-     * the count shown now; the response listener displays n + 1.
+     * Sends an invest request for projectId, or opens the login screen when USER_ID is empty.
+     * investCount is the count shown now; the response listener displays investCount + 1.
      */
-    final void invest(String projectId, TextView iText, int n) {
+    final void invest(String projectId, TextView investText, int investCount) {
         if (userInfo.USER_ID.isEmpty()) {
             Intent intent = new Intent(activity.getApplication(), LoginActivity.class);
             activity.startActivity(intent);
@@ -91,7 +91,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            InvestResponseListener investListener = new InvestResponseListener(this, iText, n);
+            InvestResponseListener investListener = new InvestResponseListener(this, investText, investCount);
 
             networkManager.requestJson(activity.getString(R.string.url_roadshow_project_invest), obj, investListener, "investAdapter");
         }
@@ -99,9 +99,9 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Works like invest, but an item already marked supported (isSupport 1) gets a toast and no
-     * request. pos lets the response mark that item.
+     * request. position lets the response mark that item.
      */
-    final void support(String projectId, TextView sp, ImageView spflag, int n, int isSupport, int pos) {
+    final void support(String projectId, TextView supportText, ImageView supportIcon, int supportCount, int isSupport, int position) {
         if (userInfo.USER_ID.isEmpty()) {
             Intent intent = new Intent(activity.getApplication(), LoginActivity.class);
             activity.startActivity(intent);
@@ -116,7 +116,7 @@ public class InvestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 e.printStackTrace();
             }
 
-            SupportResponseListener supportListener = new SupportResponseListener(this, spflag, sp, n, pos);
+            SupportResponseListener supportListener = new SupportResponseListener(this, supportIcon, supportText, supportCount, position);
 
             networkManager.requestJson(activity.getString(R.string.url_roadshow_project_support), obj, supportListener, "investAdapter");
         }

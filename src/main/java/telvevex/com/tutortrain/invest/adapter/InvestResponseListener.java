@@ -12,10 +12,10 @@ class InvestResponseListener implements ApiClient.ResponseCallback {
     final int investCount;
     final TextView investCountText;
 
-    InvestResponseListener(InvestAdapter adapter, TextView iText, int n) {
+    InvestResponseListener(InvestAdapter adapter, TextView investCountText, int investCount) {
         this.adapter = adapter;
-        investCountText = iText;
-        investCount = n;
+        this.investCountText = investCountText;
+        this.investCount = investCount;
     }
 
     @Override

@@ -19,12 +19,12 @@ class SupportResponseListener implements ApiClient.ResponseCallback {
     final TextView countText;
     final int position;
 
-    SupportResponseListener(InvestAdapter investAdapter, ImageView flag, TextView sptext, int count, int pos) {
+    SupportResponseListener(InvestAdapter investAdapter, ImageView supportIcon, TextView supportText, int count, int position) {
         adapter = investAdapter;
-        imageView = flag;
-        countText = sptext;
+        imageView = supportIcon;
+        countText = supportText;
         supportCount = count;
-        position = pos;
+        this.position = position;
     }
 
     @Override
