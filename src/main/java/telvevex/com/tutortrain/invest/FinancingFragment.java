@@ -91,7 +91,7 @@ public class FinancingFragment extends Fragment {
             params.put("LAST_ROW", "" + lastRow);
         else
             lastRow = "";
-        FinancingReloadCallback callback = new FinancingReloadCallback(this);
+        MyInvestLoadCallback callback = new MyInvestLoadCallback(this);
 
         requestHelper.request(getString(R.string.url_roadshow_myInvest_List), params, callback, tag);
 

@@ -11,10 +11,10 @@ import telvevex.com.tutortrain.invest.entity.InvestProjectEntity;
  * Same handling as FinancingLoadCallback. The first page replaces the list, and other pages are
  * appended.
  */
-class FinancingReloadCallback implements ApiClient.ResponseCallback {
+class MyInvestLoadCallback implements ApiClient.ResponseCallback {
     final FinancingFragment fragment;
 
-    FinancingReloadCallback(FinancingFragment fragment) { this.fragment = fragment; }
+    MyInvestLoadCallback(FinancingFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void onSuccess(String s) {
