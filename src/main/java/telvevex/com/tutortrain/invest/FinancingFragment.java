@@ -171,8 +171,8 @@ public class FinancingFragment extends Fragment {
      * Stores the page flag first, because the load methods read firstPage rather than take it as
      * an argument.
      */
-    final void loadData(boolean isFristPage) {
-        firstPage = isFristPage;
+    final void loadData(boolean isFirstPage) {
+        firstPage = isFirstPage;
         switch (projectType) {
             case TYPE_ALL_PROJECT:
                 loadProjects(false);

@@ -47,7 +47,7 @@ public class InvestProjectActivity extends BaseActivity {
         // Both requests carry pageName as their tag and are sent one after the other without
         // waiting for a reply.
         loadProjectInfo();
-        loadInvesters();
+        loadInvestors();
 
     }
 
@@ -103,7 +103,7 @@ public class InvestProjectActivity extends BaseActivity {
     /**
      * Fetches the investors of this project by THEME_ID.
      */
-    final void loadInvesters(){
+    final void loadInvestors(){
         Map<String, String> params = new HashMap<>();
         params.put("THEME_ID", projectId);
         InvestorListCallback callback = new InvestorListCallback(this);

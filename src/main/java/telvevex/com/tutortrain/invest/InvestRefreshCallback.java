@@ -15,7 +15,7 @@ class InvestRefreshCallback implements ApiClient.ResponseCallback {
         // appends. Otherwise rows would be duplicated.
         activity.showSelectionDialog();
         activity.investorLayout.removeAllViews();
-        activity.loadInvesters();
+        activity.loadInvestors();
     }
 
     @Override

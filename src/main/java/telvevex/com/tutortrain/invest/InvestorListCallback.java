@@ -25,10 +25,10 @@ class InvestorListCallback implements ApiClient.ResponseCallback {
     @Override
     public void onSuccess(String s) {
         InvestorEntity investorEntity = new Gson().fromJson(s, InvestorEntity.class);
-        List<InvestorEntity.DATAEntity.ITEMSEntity> investers = investorEntity.DATA.ITEMS;
+        List<InvestorEntity.DATAEntity.ITEMSEntity> investors = investorEntity.DATA.ITEMS;
         // An empty ITEMS list adds no rows.
-        for (int i = 0; i < investers.size(); i++) {
-            InvestorEntity.DATAEntity.ITEMSEntity data = investers.get(i);
+        for (int i = 0; i < investors.size(); i++) {
+            InvestorEntity.DATAEntity.ITEMSEntity data = investors.get(i);
             // The row is inflated with a null parent, so layout params on the XML root are not
             // applied when it is added below.
             View item = activity.inflater.inflate(R.layout.list_item_invester, null);
