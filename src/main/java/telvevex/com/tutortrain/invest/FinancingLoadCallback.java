@@ -17,11 +17,11 @@ class FinancingLoadCallback implements ApiClient.ResponseCallback {
     FinancingLoadCallback(FinancingFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String body) {
         fragment.loadingDialog.dismiss();
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);
-        InvestProjectEntity projectEntity = new Gson().fromJson(s, InvestProjectEntity.class);
+        InvestProjectEntity projectEntity = new Gson().fromJson(body, InvestProjectEntity.class);
         if (fragment.firstPage)
             fragment.projects.clear();
         // Fewer than 10 items marks the last page. A full page of exactly 10 still sets hasMore,
@@ -34,7 +34,7 @@ class FinancingLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String errorMessage) {
+    public void onFailure(int code, String errorMessage) {
         fragment.loadingDialog.dismiss();
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);

@@ -19,8 +19,8 @@ class InvestProjectDetailCallback implements ApiClient.ResponseCallback {
     InvestProjectDetailCallback(InvestProjectActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSuccess(String s) {
-        InvestProjectDetailEntity entity = new Gson().fromJson(s, InvestProjectDetailEntity.class);
+    public void onSuccess(String body) {
+        InvestProjectDetailEntity entity = new Gson().fromJson(body, InvestProjectDetailEntity.class);
         InvestProjectDetailEntity.DATAEntity data = entity.DATA;
         activity.job.setText(String.format("%s %s", data.COM_NME, data.USR_PST));
         activity.projectName.setText(data.PJT_NME);
@@ -42,7 +42,7 @@ class InvestProjectDetailCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    public void onFailure(int code, String message) {
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

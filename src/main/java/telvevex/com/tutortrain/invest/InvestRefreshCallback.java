@@ -10,7 +10,7 @@ class InvestRefreshCallback implements ApiClient.ResponseCallback {
     InvestRefreshCallback(InvestProjectActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String body) {
         // Old investor rows must be removed before reloading, because InvestorListCallback only
         // appends. Otherwise rows would be duplicated.
         activity.showSelectionDialog();
@@ -19,7 +19,7 @@ class InvestRefreshCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    public void onFailure(int code, String message) {
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

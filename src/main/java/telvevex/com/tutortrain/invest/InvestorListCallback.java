@@ -23,8 +23,8 @@ class InvestorListCallback implements ApiClient.ResponseCallback {
     InvestorListCallback(InvestProjectActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSuccess(String s) {
-        InvestorEntity investorEntity = new Gson().fromJson(s, InvestorEntity.class);
+    public void onSuccess(String body) {
+        InvestorEntity investorEntity = new Gson().fromJson(body, InvestorEntity.class);
         List<InvestorEntity.DATAEntity.ITEMSEntity> investors = investorEntity.DATA.ITEMS;
         // An empty ITEMS list adds no rows.
         for (int i = 0; i < investors.size(); i++) {
@@ -44,7 +44,7 @@ class InvestorListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    public void onFailure(int code, String message) {
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,11 +17,11 @@ class MyInvestLoadCallback implements ApiClient.ResponseCallback {
     MyInvestLoadCallback(FinancingFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String body) {
         fragment.loadingDialog.dismiss();
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);
-        InvestProjectEntity projectEntity = new Gson().fromJson(s, InvestProjectEntity.class);
+        InvestProjectEntity projectEntity = new Gson().fromJson(body, InvestProjectEntity.class);
         if (fragment.firstPage)
             fragment.projects.clear();
         // A page counts as the last only when it has fewer than 10 items. With exactly 10, hasMore
@@ -35,7 +35,7 @@ class MyInvestLoadCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String errorMessage) {
+    public void onFailure(int code, String errorMessage) {
         fragment.loadingDialog.dismiss();
         if (fragment.swipeRefresh.isRefreshing())
             fragment.swipeRefresh.setRefreshing(false);

@@ -10,7 +10,7 @@ class ReleaseProjectCallback implements ApiClient.ResponseCallback {
     ReleaseProjectCallback(ReleaseProjectActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String body) {
         // The loading dialog is dismissed on both paths. Only success finishes the activity, so a
         // failed submit keeps the entered data on screen.
         activity.loadingDialog.dismiss();
@@ -19,8 +19,8 @@ class ReleaseProjectCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         activity.loadingDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }
