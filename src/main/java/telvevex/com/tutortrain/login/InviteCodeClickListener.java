@@ -30,14 +30,14 @@ class InviteCodeClickListener implements View.OnClickListener {
             JSONObject json = new JSONObject();
             try {
                 json.put("INVITE_CODE", code);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             Log.i("---------", json.toString());
             // The checked code travels with the callback, so step two receives exactly the value
             // that was sent.
-            InviteCodeCheckCallback handler = new InviteCodeCheckCallback(this, code);
-            activity.pageRecorder.requestJson("/a/usr/chkinvcde.act", json, handler,
+            InviteCodeCheckCallback callback = new InviteCodeCheckCallback(this, code);
+            activity.pageRecorder.requestJson("/a/usr/chkinvcde.act", json, callback,
                     activity.pageName);
         }
     }

@@ -68,13 +68,13 @@ class LoginCallback implements ApiClient.ResponseCallback {
             // Reached only when both parsing steps succeeded.
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-        } catch (JsonSyntaxException e1) {
-            e1.printStackTrace();
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
             activity.messageHelper.showToast(activity, Toast.LENGTH_SHORT, "返回数据无法处理！");
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             activity.messageHelper.showToast(activity, Toast.LENGTH_SHORT,
                     "返回数据无法处理！");
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -67,11 +67,11 @@ public class LoginViewHelper {
         try {
             // Reads the internal status_bar_height resource id by reflection; any exception leaves
             // the result at 0.
-            Class<?> demo = Class.forName("com.android.internal.R$dimen");
-            Object obj = demo.newInstance();
-            Field field = demo.getField("status_bar_height");
-            int temp = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = activity.getResources().getDimensionPixelSize(temp);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
