@@ -20,9 +20,9 @@ class AvatarImageCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
-        // Volley may call this first with b true and a null bitmap when the image is not cached.
-        // That clears the view until the real response arrives.
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+        // Volley may call this first with isImmediate true and a null bitmap when the image is not
+        // cached. That clears the view until the real response arrives.
         detailCallback.activity.avatar.setImageBitmap(imageContainer.getBitmap());
     }
 }

@@ -9,11 +9,11 @@ class FinancingMenuKeyListener implements View.OnKeyListener {
     FinancingMenuKeyListener(FinancingFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean consumed = false;
         // The menu key closes a showing popup and consumes the event. Other keys, or the menu key
         // with the popup hidden, pass through.
-        if (i == KeyEvent.KEYCODE_MENU && fragment.popupWindow.isShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && fragment.popupWindow.isShowing()) {
             fragment.popupWindow.dismiss();
             consumed = true;
         }

@@ -26,9 +26,9 @@ class InvestorAvatarCallback implements ImageLoader.ImageListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean b) {
-        // With b true and no cached image, Volley passes a null bitmap here, which blanks the view
-        // until the real response arrives.
+    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isImmediate) {
+        // With isImmediate true and no cached image, Volley passes a null bitmap here, which blanks
+        // the view until the real response arrives.
         avatarView.setImageBitmap(imageContainer.getBitmap());
     }
 }
