@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class MessageReceiver extends XGPushBaseReceiver {
 
 	// Result messages are not shown anywhere.
-	private void logResult(Context context, String noti) {
+	private void logResult(Context context, String text) {
 	}
 
 	@Override

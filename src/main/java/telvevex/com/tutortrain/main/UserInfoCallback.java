@@ -23,8 +23,8 @@ class UserInfoCallback implements ApiClient.ResponseCallback {
 	public void onSuccess(String json) {
 		Log.e("---------", json);
 		Gson gson = new Gson();
-		PersonalDataEntity pde = gson.fromJson(json, PersonalDataEntity.class);
-		PersonalDataEntity.DATAEntity data = pde.DATA;
+		PersonalDataEntity response = gson.fromJson(json, PersonalDataEntity.class);
+		PersonalDataEntity.DATAEntity data = response.DATA;
 		if (data == null) {
 			activity.userInfo = new UserInfoEntity();
 			activity.app.setUserInfo(activity.userInfo);
