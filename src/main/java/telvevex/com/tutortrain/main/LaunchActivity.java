@@ -62,8 +62,7 @@ public class LaunchActivity extends BaseActivity {
 		app = (MyApplication) getApplication();
 		userInfo = app.getUserInfo();
 		if (userInfo.USER_ID != null && !userInfo.USER_ID.isEmpty()) {
-			String cloudToken = userInfo.RONGYUN_TOKEN;
-			connectRongIm(cloudToken);
+			connectRongIm(userInfo.RONGYUN_TOKEN);
 			loadUserInfo();
 		}
 		t.schedule(new LaunchTimerTask(this, isFirstLaunch), 800);

@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity {
 					"再次点击退出！！", Toast.LENGTH_LONG).show();
 			this.lastBackPressTime = now;
 		} else {
-			RongIMClient rong = RongIMClient.getInstance();
-			rong.disconnect(true);
+			RongIMClient.getInstance().disconnect(true);
 			super.onBackPressed();
 		}
 	}
