@@ -24,11 +24,11 @@ class InvestProjectDetailCallback implements ApiClient.ResponseCallback {
         InvestProjectDetailEntity.DATAEntity data = entity.DATA;
         activity.job.setText(String.format("%s %s", data.COM_NME, data.USR_PST));
         activity.projectName.setText(data.PJT_NME);
-        // %.2f needs a double, hence the cast. A REQ_AMT of 50 shows as "50.00万元".
+        // A REQ_AMT of 50 shows as "50.00万元".
         activity.target.setText(String.format(Locale.SIMPLIFIED_CHINESE, "%.2f万元",
-                (double)data.REQ_AMT));
+                data.REQ_AMT));
         activity.minLimit.setText(String.format(Locale.SIMPLIFIED_CHINESE,"%.2f万元",
-                (double)data.MIN_REQ_AMT));
+                data.MIN_REQ_AMT));
         activity.targetNumber.setText(String.format(Locale.SIMPLIFIED_CHINESE,"%d人",
                 data.TAR_NUM));
         // "%%" prints a literal percent sign, so an XFE_STK of 10 shows "10%".
