@@ -14,14 +14,14 @@ import telvevex.com.tutortrain.R;
 class FinancingMenuClickListener implements View.OnClickListener {
     final FinancingFragment fragment;
     final Activity activity;
-    final TextView typeLabelOne;
-    final TextView typeLabelTwo;
+    final TextView myFinancingLabel;
+    final TextView myInvestLabel;
 
-    FinancingMenuClickListener(FinancingFragment fragment, TextView label1, TextView label2, Activity activity)
+    FinancingMenuClickListener(FinancingFragment fragment, TextView myFinancingLabel, TextView myInvestLabel, Activity activity)
     {
         this.fragment = fragment;
-        this.typeLabelOne = label1;
-        this.typeLabelTwo = label2;
+        this.myFinancingLabel = myFinancingLabel;
+        this.myInvestLabel = myInvestLabel;
         this.activity = activity;
     }
 
@@ -37,33 +37,33 @@ class FinancingMenuClickListener implements View.OnClickListener {
                 break;
             case R.id.item2:
                 // toggles between the user's own financing projects and all projects
-                if ("全部".equals(typeLabelOne.getText().toString())) {
-                    typeLabelOne.setText("我的融资");
+                if ("全部".equals(myFinancingLabel.getText().toString())) {
+                    myFinancingLabel.setText("我的融资");
                     fragment.projectType = FinancingFragment.ProjectType.TYPE_ALL_PROJECT;
                 }
                 else {
-                    typeLabelOne.setText("全部");
+                    myFinancingLabel.setText("全部");
                     // The two labels stay exclusive. When the filter changes to my financing, a
                     // "全部" on the second label is reset, so at most one label reads "全部".
-                    if ("全部".equals(typeLabelTwo.getText().toString()))
-                        typeLabelTwo.setText("我的投资");
+                    if ("全部".equals(myInvestLabel.getText().toString()))
+                        myInvestLabel.setText("我的投资");
                     fragment.projectType = FinancingFragment.ProjectType.TYPE_MY_FINANCING;
                 }
                 fragment.loadData(true);
                 break;
             case R.id.item3:
                 // toggles between the user's own investments and all projects
-                if ("全部".equals(typeLabelTwo.getText().toString())) {
-                    typeLabelTwo.setText("我的投资");
+                if ("全部".equals(myInvestLabel.getText().toString())) {
+                    myInvestLabel.setText("我的投资");
                     fragment.projectType = FinancingFragment.ProjectType.TYPE_ALL_PROJECT;
                     fragment.loadData(true);
                 }
                 else {
-                    typeLabelTwo.setText("全部");
+                    myInvestLabel.setText("全部");
                     // This mirrors item2: choosing my investments resets the first label if it
                     // reads "全部".
-                    if ("全部".equals(typeLabelOne.getText().toString()))
-                        typeLabelOne.setText("我的融资");
+                    if ("全部".equals(myFinancingLabel.getText().toString()))
+                        myFinancingLabel.setText("我的融资");
                     fragment.projectType = FinancingFragment.ProjectType.TYPE_MY_INVEST;
                     fragment.loadData(true);
                 }
