@@ -422,7 +422,7 @@ public class ApplyForTutorOneActivity extends BaseActivity {
 
     /**
      * Bottom sheet with camera, gallery and cancel actions, without dimming behind it. Its width
-     * comes from application.deviceType.
+     * comes from application.screenWidth.
      */
     public Dialog createPictureDialog() {
         MyApplication application = (MyApplication) getApplication();
@@ -443,7 +443,7 @@ public class ApplyForTutorOneActivity extends BaseActivity {
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        dialog.setContentView(v, new LinearLayout.LayoutParams(application.deviceType, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(v, new LinearLayout.LayoutParams(application.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         camera.setOnClickListener(new ApplyTutorOneConfirmListener(this, dialog));
         gallery.setOnClickListener(new ApplyTutorOneSecondListener(this, dialog));
         cancel.setOnClickListener(new ApplyTutorOneCancelListener(this, dialog));

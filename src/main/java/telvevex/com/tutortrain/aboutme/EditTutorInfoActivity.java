@@ -321,7 +321,7 @@ public class EditTutorInfoActivity extends BaseActivity {
     }
 
     /**
-     * A bottom-anchored sheet with no dimming behind it. app.deviceType is passed as the content
+     * A bottom-anchored sheet with no dimming behind it. app.screenWidth is passed as the content
      * width.
      */
     public Dialog createPictureDialog() {
@@ -338,7 +338,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         window.setAttributes(param);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(app.deviceType, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(app.screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(dialogContent, layoutParams);
 
         cameraView.setOnClickListener(new DismissAndOpenCameraListener(this, dialog));

@@ -379,7 +379,7 @@ public class PersonalDataEditActivity extends BaseActivity {
     }
 
     /**
-     * The dialog is anchored to the bottom of the screen, and its width is app.deviceType.
+     * The dialog is anchored to the bottom of the screen, and its width is app.screenWidth.
      */
     public Dialog createGenderDialog() {
 
@@ -401,7 +401,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        dialog.setContentView(view, new LinearLayout.LayoutParams(app.deviceType, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(app.screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         
         male.setOnClickListener(new MaleGenderClickListener(this, dialog));
         female.setOnClickListener(new FemaleGenderClickListener(this, dialog));
@@ -433,7 +433,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         
-        dialog.setContentView(view, new LinearLayout.LayoutParams(app.deviceType, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new LinearLayout.LayoutParams(app.screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         camera.setOnClickListener(new OpenCameraClickListener(this, dialog));
         gallery.setOnClickListener(new PickFromGalleryClickListener(this, dialog));

@@ -20,7 +20,7 @@ public class MyApplication extends Application {
     /**
      * Set in onCreate to the screen width from ScreenUtil.
      */
-    public int deviceType;
+    public int screenWidth;
     public final String userTypeKey = "userType";
 
     private ConcurrentHashMap<String, String> stringCache;
@@ -121,7 +121,7 @@ public class MyApplication extends Application {
         // called earlier would hit null fields.
         stringCache = new ConcurrentHashMap<>();
         listeners = Collections.synchronizedSet(new HashSet<ValueChangeListener>());
-        deviceType = ScreenUtil.getScreenWidth(getApplicationContext());
+        screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
         userInfo = loadUserInfo();  //程序加载的时候，去本地加载一下用户信息
         // The SDK is initialised before its connection listener is registered.
         RongIMClient.init(this);  //初始化融云SDK

@@ -86,8 +86,8 @@ public class CategoryActivity extends BaseActivity {
         map8.put("industriesOne", "800000");
         list.add(map8);
 
-        CategoryRecyclerAdapter adapter = new CategoryRecyclerAdapter(this,list,application.deviceType,new CategoryPickListener(this));
-        double itemSpacing = application.deviceType;
+        CategoryRecyclerAdapter adapter = new CategoryRecyclerAdapter(this,list,application.screenWidth,new CategoryPickListener(this));
+        double itemSpacing = application.screenWidth;
         itemSpacing = itemSpacing - itemSpacing * 7.00 / 25.00 * 3;
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(itemSpacing, true));
         recyclerView.setAdapter(adapter);

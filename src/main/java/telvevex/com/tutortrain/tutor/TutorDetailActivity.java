@@ -29,7 +29,7 @@ public class TutorDetailActivity extends BaseActivity
         MyApplication application = (MyApplication) getApplication();
         // The extra must be present, because requestTutorInfo reads its user id.
         TutorEntity entity = (TutorEntity) getIntent().getSerializableExtra("tutorEntity");
-        requestTutorInfo(entity, application.deviceType);
+        requestTutorInfo(entity, application.screenWidth);
     }
 
     /**

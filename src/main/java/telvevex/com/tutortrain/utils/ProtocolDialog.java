@@ -30,9 +30,9 @@ public class ProtocolDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(activity);
         /*容器*/
         final View contentView = inflater.inflate(R.layout.simple_webview_layout, null);
-        // Width is deviceType * 53 / 75 and height is deviceType. For example, 750 gives 39750 /
+        // Width is screenWidth * 53 / 75 and height is screenWidth. For example, 750 gives 39750 /
         // 75 = 530 wide by 750 high.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((MyApplication) activity.getApplication()).deviceType * 53 / 75, ((MyApplication) activity.getApplication()).deviceType);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(((MyApplication) activity.getApplication()).screenWidth * 53 / 75, ((MyApplication) activity.getApplication()).screenWidth);
         this.setContentView(contentView, params);
         /*确定*/
         findViewById(R.id.confirm).setOnClickListener(new DismissDialogListener(this));

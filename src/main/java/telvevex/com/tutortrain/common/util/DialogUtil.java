@@ -11,7 +11,7 @@ import telvevex.com.tutortrain.R;
 import telvevex.com.tutortrain.app.MyApplication;
 
 /**
- * Builds fixed-layout dialogs whose width is a fraction of application.deviceType. Each method
+ * Builds fixed-layout dialogs whose width is a fraction of application.screenWidth. Each method
  * returns the dialog without showing it; the caller must call show().
  */
 public class DialogUtil {
@@ -35,8 +35,8 @@ public class DialogUtil {
         // The back key and outside taps cannot close this dialog; only the confirm view closes it.
         dialog.setCancelable(false);
         int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        // Width is 53/75 of deviceType with integer division, e.g. 1080 gives 763.
-        int w = application.deviceType * 53 / 75;
+        // Width is 53/75 of screenWidth with integer division, e.g. 1080 gives 763.
+        int w = application.screenWidth * 53 / 75;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
         dialog.setContentView(view, params);
 
@@ -68,7 +68,7 @@ public class DialogUtil {
         // may be null, and confirm dismisses the dialog either way.
         dialog.setCancelable(false);
         int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int w = application.deviceType * 53 / 75;
+        int w = application.screenWidth * 53 / 75;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
         dialog.setContentView(view, params);
 
@@ -100,7 +100,7 @@ public class DialogUtil {
         // Cannot be cancelled; the confirm view only dismisses the dialog and runs no callback.
         dialog.setCancelable(false);
         int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int w = application.deviceType * 53 / 75;
+        int w = application.screenWidth * 53 / 75;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
         dialog.setContentView(view, params);
 
@@ -133,7 +133,7 @@ public class DialogUtil {
 
         //设置大小
         int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int w = application.deviceType * 53 / 75;
+        int w = application.screenWidth * 53 / 75;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
 
         //设置布局
@@ -167,7 +167,7 @@ public class DialogUtil {
         // callback runs.
         dialog.setCancelable(true);
         int h = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int w = application.deviceType * 53 / 75;
+        int w = application.screenWidth * 53 / 75;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, h);
         dialog.setContentView(view, params);
 
