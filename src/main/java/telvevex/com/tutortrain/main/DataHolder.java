@@ -1,17 +1,17 @@
 package telvevex.com.tutortrain.main;
 
 public class DataHolder {
-	private Long timestamp;
+	private Long msgId;
 	private String title;
 	private String content;
-	private int level;
+	private int actionType;
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setActionType(int actionType) {
+		this.actionType = actionType;
 	}
 
-	public void setTimestamp(Long timestamp) {
-		this.timestamp = timestamp;
+	public void setMsgId(Long msgId) {
+		this.msgId = msgId;
 	}
 
 	public void setTitle(String title) {

@@ -56,10 +56,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			return;
 		}
 		DataHolder dataHolder = new DataHolder();
-		dataHolder.setTimestamp(msg.getMsgId());
+		dataHolder.setMsgId(msg.getMsgId());
 		dataHolder.setTitle(msg.getTitle());
 		dataHolder.setContent(msg.getContent());
-		dataHolder.setLevel(msg.getNotificationActionType());
+		dataHolder.setActionType(msg.getNotificationActionType());
 	}
 
 	@Override
