@@ -18,11 +18,11 @@ class ReleaseEditClickListener implements View.OnClickListener {
         int requestCodeEdit = 0;
         switch (view.getId()) {
             case R.id.layout_about:
-                requestCodeEdit = 1001;
+                requestCodeEdit = activity.requestAbout;
                 intent.putExtra("type", requestCodeEdit);
                 break;
             case R.id.layout_advantage:
-                requestCodeEdit = 1002;
+                requestCodeEdit = activity.requestAdvantage;
                 intent.putExtra("type", requestCodeEdit);
                 break;
 

@@ -29,8 +29,8 @@ public class ReleaseProjectActivity extends BaseActivity {
      * Request codes for the text editor screen. ReleaseProjectEditActivity switches on the same
      * values 1001 and 1002 to pick its title.
      */
-    private final int requestAbout = 1001;
-    private final int requestAdvantage = 1002;
+    final int requestAbout = 1001;
+    final int requestAdvantage = 1002;
     Dialog loadingDialog;
     private EditText nameEdit;
     private EditText targetEdit;
