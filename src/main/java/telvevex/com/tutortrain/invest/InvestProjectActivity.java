@@ -163,7 +163,7 @@ public class InvestProjectActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogContentView = LayoutInflater.from(this).inflate(R.layout.dialog_single_selection, null);
         dialogContentView.findViewById(R.id.cancel).setOnClickListener(new InvestProjectCancelClickListener(this));
-        dialogContentView.findViewById(R.id.confirm).setOnClickListener(new InvestProjectDialogCancelClickListener(this));
+        dialogContentView.findViewById(R.id.confirm).setOnClickListener(new InvestProjectConfirmClickListener(this));
         builder.setView(dialogContentView);
         dialog = builder.create();
         dialog.show();

@@ -2,10 +2,10 @@ package telvevex.com.tutortrain.invest;
 
 import android.view.View;
 
-class InvestProjectDialogCancelClickListener implements View.OnClickListener {
+class InvestProjectConfirmClickListener implements View.OnClickListener {
     final InvestProjectActivity activity;
 
-    InvestProjectDialogCancelClickListener(InvestProjectActivity activity) {
+    InvestProjectConfirmClickListener(InvestProjectActivity activity) {
         this.activity = activity;
     }
 
