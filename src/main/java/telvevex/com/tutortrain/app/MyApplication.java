@@ -125,7 +125,7 @@ public class MyApplication extends Application {
         userInfo = loadUserInfo();  //程序加载的时候，去本地加载一下用户信息
         // The SDK is initialised before its connection listener is registered.
         RongIMClient.init(this);  //初始化融云SDK
-        RongIMClient.setConnectionStatusListener(new PushConnectionListener(this));
+        RongIMClient.setConnectionStatusListener(new ImConnectionStatusListener(this));
     }
 
     public interface ValueChangeListener {

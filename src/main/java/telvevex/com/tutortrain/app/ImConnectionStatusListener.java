@@ -4,11 +4,11 @@ import android.util.Log;
 
 import io.rong.imlib.RongIMClient;
 
-class PushConnectionListener implements RongIMClient.ConnectionStatusListener {
+class ImConnectionStatusListener implements RongIMClient.ConnectionStatusListener {
 
     final MyApplication application;
 
-    PushConnectionListener(MyApplication application) {
+    ImConnectionStatusListener(MyApplication application) {
         this.application = application;
     }
 
