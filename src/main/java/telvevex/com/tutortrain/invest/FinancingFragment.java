@@ -91,7 +91,7 @@ public class FinancingFragment extends Fragment {
             params.put("LAST_ROW", "" + lastRow);
         else
             lastRow = "";
-        FinancingReloadCallback callback = new FinancingReloadCallback(this);
+        MyInvestLoadCallback callback = new MyInvestLoadCallback(this);
 
         requestHelper.request(getString(R.string.url_roadshow_myInvest_List), params, callback, tag);
 
@@ -171,8 +171,8 @@ public class FinancingFragment extends Fragment {
      * Stores the page flag first, because the load methods read firstPage rather than take it as
      * an argument.
      */
-    final void loadData(boolean isFristPage) {
-        firstPage = isFristPage;
+    final void loadData(boolean isFirstPage) {
+        firstPage = isFirstPage;
         switch (projectType) {
             case TYPE_ALL_PROJECT:
                 loadProjects(false);

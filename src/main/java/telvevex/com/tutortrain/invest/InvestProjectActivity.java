@@ -47,7 +47,7 @@ public class InvestProjectActivity extends BaseActivity {
         // Both requests carry pageName as their tag and are sent one after the other without
         // waiting for a reply.
         loadProjectInfo();
-        loadInvesters();
+        loadInvestors();
 
     }
 
@@ -63,14 +63,14 @@ public class InvestProjectActivity extends BaseActivity {
         about = (TextView) findViewById(R.id.about);
         advantage = (TextView) findViewById(R.id.advantage);
         investorLayout = (LinearLayout)findViewById(R.id.investor);
-        Button button1 = (Button) findViewById(R.id.button_support);
-        Button button2 = (Button) findViewById(R.id.button_invest);
+        Button supportButton = (Button) findViewById(R.id.button_support);
+        Button investButton = (Button) findViewById(R.id.button_invest);
         inflater = LayoutInflater.from(this);
         userInfo = ((MyApplication) getApplication()).getUserInfo();
-        if (button1 != null)
-            button1.setOnClickListener(new InvestProjectFirstClickListener(this));
-        if (button2 != null)
-            button2.setOnClickListener(new InvestProjectSecondClickListener(this));
+        if (supportButton != null)
+            supportButton.setOnClickListener(new InvestProjectSupportClickListener(this));
+        if (investButton != null)
+            investButton.setOnClickListener(new InvestProjectInvestClickListener(this));
     }
 
     private void loadProjectInfo() {
@@ -103,7 +103,7 @@ public class InvestProjectActivity extends BaseActivity {
     /**
      * Fetches the investors of this project by THEME_ID.
      */
-    final void loadInvesters(){
+    final void loadInvestors(){
         Map<String, String> params = new HashMap<>();
         params.put("THEME_ID", projectId);
         InvestorListCallback callback = new InvestorListCallback(this);
@@ -163,7 +163,7 @@ public class InvestProjectActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogContentView = LayoutInflater.from(this).inflate(R.layout.dialog_single_selection, null);
         dialogContentView.findViewById(R.id.cancel).setOnClickListener(new InvestProjectCancelClickListener(this));
-        dialogContentView.findViewById(R.id.confirm).setOnClickListener(new InvestProjectDialogCancelClickListener(this));
+        dialogContentView.findViewById(R.id.confirm).setOnClickListener(new InvestProjectConfirmClickListener(this));
         builder.setView(dialogContentView);
         dialog = builder.create();
         dialog.show();

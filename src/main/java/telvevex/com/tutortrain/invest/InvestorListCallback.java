@@ -23,12 +23,12 @@ class InvestorListCallback implements ApiClient.ResponseCallback {
     InvestorListCallback(InvestProjectActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSuccess(String s) {
-        InvestorEntity investorEntity = new Gson().fromJson(s, InvestorEntity.class);
-        List<InvestorEntity.DATAEntity.ITEMSEntity> investers = investorEntity.DATA.ITEMS;
+    public void onSuccess(String body) {
+        InvestorEntity investorEntity = new Gson().fromJson(body, InvestorEntity.class);
+        List<InvestorEntity.DATAEntity.ITEMSEntity> investors = investorEntity.DATA.ITEMS;
         // An empty ITEMS list adds no rows.
-        for (int i = 0; i < investers.size(); i++) {
-            InvestorEntity.DATAEntity.ITEMSEntity data = investers.get(i);
+        for (int i = 0; i < investors.size(); i++) {
+            InvestorEntity.DATAEntity.ITEMSEntity data = investors.get(i);
             // The row is inflated with a null parent, so layout params on the XML root are not
             // applied when it is added below.
             View item = activity.inflater.inflate(R.layout.list_item_invester, null);
@@ -44,7 +44,7 @@ class InvestorListCallback implements ApiClient.ResponseCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Toast.makeText(activity.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    public void onFailure(int code, String message) {
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,10 +26,10 @@ public class RegisterActivityTwo extends BaseActivity {
 
 	boolean phoneValid = false;
 	boolean passwordValid = false;
-	boolean protocolAccepted = false;
+	boolean passwordShown = false;
 	String randomToken = null;
-	boolean submitting = false;
-	boolean usernameChecking = false;
+	boolean usernameTaken = false;
+	boolean usernameChecked = false;
 
 	/**
 	 * Makes an initial token. sendSmsCode replaces it with a new one on every SMS request.
@@ -41,41 +41,41 @@ public class RegisterActivityTwo extends BaseActivity {
 	}
 
 	/**
-	 * clientRsaEncode is posted as MSISDN. Both arguments are passed on to SmsSendCallback
+	 * phoneNumber is posted as MSISDN. Both arguments are passed on to SmsSendCallback
 	 * unchanged.
 	 */
-	final void sendSmsCode(final String clientRsaEncode,
-			final String usernameHex) {
+	final void sendSmsCode(final String phoneNumber,
+			final String password) {
 		JSONObject json = new JSONObject();
 		randomToken = RandomTokenUtil.createToken(this.getApplication());
 		try {
 			json.put("RANDOM", randomToken);
-			json.put("MSISDN", clientRsaEncode);
+			json.put("MSISDN", phoneNumber);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		Log.i("-------------", pageName);
-		SmsSendCallback callback = new SmsSendCallback(this, clientRsaEncode,
-				usernameHex);
+		SmsSendCallback callback = new SmsSendCallback(this, phoneNumber,
+				password);
 		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	/**
-	 * Sets usernameChecking before posting and does not clear it here. sendCodeAfterCheck and
-	 * usernameHex go only to RegisterCallback.
+	 * Sets usernameChecked before posting and does not clear it here. sendCodeAfterCheck and
+	 * the password go only to RegisterUsernameCheckCallback.
 	 */
-	final void checkUsername(final String clientRsaEncode,
-			boolean sendCodeAfterCheck, final String usernameHex) {
-		usernameChecking = true;
+	final void checkUsername(final String phoneNumber,
+			boolean sendCodeAfterCheck, final String password) {
+		usernameChecked = true;
 		JSONObject json = new JSONObject();
 		try {
-			json.put("USERNAME", clientRsaEncode);
+			json.put("USERNAME", phoneNumber);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		RegisterCallback callback = new RegisterCallback(this, sendCodeAfterCheck,
-				clientRsaEncode, usernameHex);
+		RegisterUsernameCheckCallback callback = new RegisterUsernameCheckCallback(this, sendCodeAfterCheck,
+				phoneNumber, password);
 		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
@@ -104,10 +104,10 @@ public class RegisterActivityTwo extends BaseActivity {
 		initSession();
 		phoneNumberInput.setOnFocusChangeListener(new PhoneFocusListener(this));
 		verificationCodeButton
-				.setOnClickListener(new RegisterSubmitListener2(this));
+				.setOnClickListener(new RegisterSendCodeListener(this));
 		phoneNumberInput
 				.addTextChangedListener(new RegisterPhoneNumberWatcher(this));
-		passwordInput.addTextChangedListener(new RegisterPhoneWatcher(this));
+		passwordInput.addTextChangedListener(new RegisterPasswordWatcher(this));
 		lookupPasswordButton
 				.setOnClickListener(new RegisterPasswordToggleListener(this));
 	}

@@ -75,12 +75,12 @@ public class MainActivity extends BaseActivity {
 		switch (updateType) {
 		case 1:
 			DialogUtil.showUpgradeConfirmDialog(this, sb.toString(),
-					updateDetail, new OptionalUpdateListener(this, url))
+					updateDetail, new ForcedUpdateListener(this, url))
 					.show();
 			break;
 		case 0:
 			DialogUtil.showUpgradeChooseDialog(this, sb.toString(),
-					updateDetail, new ForcedUpdateListener(this, url)).show();
+					updateDetail, new OptionalUpdateListener(this, url)).show();
 			break;
 		case 2:
 			DialogUtil.showUpgradeDialog(this, sb.toString(), updateDetail)
@@ -134,8 +134,7 @@ public class MainActivity extends BaseActivity {
 					"再次点击退出！！", Toast.LENGTH_LONG).show();
 			this.lastBackPressTime = now;
 		} else {
-			RongIMClient rong = RongIMClient.getInstance();
-			rong.disconnect(true);
+			RongIMClient.getInstance().disconnect(true);
 			super.onBackPressed();
 		}
 	}

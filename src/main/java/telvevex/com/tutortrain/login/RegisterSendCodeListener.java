@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Validates the phone and password fields, then either checks the number or goes straight to
  * requesting the SMS code.
  */
-class RegisterSubmitListener2 implements View.OnClickListener {
+class RegisterSendCodeListener implements View.OnClickListener {
     private final RegisterActivityTwo activity;
 
-    RegisterSubmitListener2(RegisterActivityTwo act) {
+    RegisterSendCodeListener(RegisterActivityTwo act) {
         this.activity = act;
     }
 
@@ -26,12 +26,12 @@ class RegisterSubmitListener2 implements View.OnClickListener {
         } else if (phoneNumber.length() != 11) {
             activity.messageHelper.showToast(activity,
                     Toast.LENGTH_SHORT, "请输入正确的手机号码！");
-        } else if (activity.submitting && activity.usernameChecking) {
+        } else if (activity.usernameTaken && activity.usernameChecked) {
             activity.messageHelper
                     .showToast(activity, Toast.LENGTH_SHORT, "不能重复注册！");
         } else {
             // Set once any check reply has arrived, so a second check is skipped.
-            if (activity.usernameChecking) {
+            if (activity.usernameChecked) {
                 activity.sendSmsCode(phoneNumber, password);
             } else {
                 activity.checkUsername(phoneNumber, true, password);
