@@ -272,8 +272,8 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The host must be MainActivity, or this cast throws. The image loader used in
-		// refreshUserView comes from its pageRecorder.
-		requestManager = ((MainActivity) getActivity()).pageRecorder;
+		// refreshUserView comes from its apiClient.
+		requestManager = ((MainActivity) getActivity()).apiClient;
 
 		View view = inflater.inflate(R.layout.fragment_about_me, container, false);
 

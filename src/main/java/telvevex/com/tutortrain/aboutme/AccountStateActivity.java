@@ -47,9 +47,9 @@ public class AccountStateActivity extends BaseActivity {
 
 		AccountStateUsernameCallback callback =
 				new AccountStateUsernameCallback(this);
-		// The request goes through pageRecorder tagged with pageName, and its result goes to
+		// The request goes through apiClient tagged with pageName, and its result goes to
 		// AccountStateUsernameCallback.
-		pageRecorder.request(
+		apiClient.request(
 				getString(R.string.url_user_info),
 				params,
 				callback,
@@ -103,7 +103,7 @@ public class AccountStateActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		ChangePasswordCallback callback = new ChangePasswordCallback(this);
-		pageRecorder.requestJson(getString(R.string.url_user_password),
+		apiClient.requestJson(getString(R.string.url_user_password),
 				params, callback, pageName);
 	}
 

@@ -94,7 +94,7 @@ public class ApplyForTutorOneActivity extends BaseActivity {
     void uploadImage(String filePath) {
         uploading = true;
         ApplyTutorImageUploadCallback callback = new ApplyTutorImageUploadCallback(this, filePath);
-        pageRecorder.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
+        apiClient.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
     }
 
     /**

@@ -217,7 +217,7 @@ public class ApplyForTutorTwoActivity extends BaseActivity {
 		}
 
 		ApplyTutorTwoCallback callback = new ApplyTutorTwoCallback(this, dialog);
-		pageRecorder.requestJson(getString(R.string.url_certification_tutor), params, callback, pageName);
+		apiClient.requestJson(getString(R.string.url_certification_tutor), params, callback, pageName);
 	}
 
 	public void addInternalTraining(View view) {

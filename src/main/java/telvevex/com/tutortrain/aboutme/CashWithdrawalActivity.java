@@ -60,6 +60,6 @@ public class CashWithdrawalActivity extends BaseActivity {
 
 		CashWithdrawalCallback callback = new CashWithdrawalCallback(this);
 
-		pageRecorder.request(getString(R.string.url_widthdraw_alipay), params, callback, pageName);
+		apiClient.request(getString(R.string.url_widthdraw_alipay), params, callback, pageName);
 	}
 }

@@ -46,7 +46,7 @@ public class ChooseCityAboutMeActivity extends BaseActivity {
 	private void loadProvinces() {
 		ChooseProvinceCallback callback = new ChooseProvinceCallback(this);
 		// The province query takes no parameters, so null is passed.
-		pageRecorder.request(getString(R.string.url_query_provinces), null, callback, pageName);
+		apiClient.request(getString(R.string.url_query_provinces), null, callback, pageName);
 	}
 
 
@@ -55,7 +55,7 @@ public class ChooseCityAboutMeActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("PROVINCE_ID", provinceId);
 
-		pageRecorder.request(getString(R.string.url_query_cities), params, callback, pageName);
+		apiClient.request(getString(R.string.url_query_cities), params, callback, pageName);
 	}
 
 	private void initViews() {

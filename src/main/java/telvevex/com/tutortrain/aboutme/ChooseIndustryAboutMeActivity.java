@@ -50,7 +50,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 		ChooseFirstIndustryCallback callback = new ChooseFirstIndustryCallback(this);
 		HashMap<String, String> params = new HashMap<>();
 		// The first-level query sends an empty map rather than null.
-		pageRecorder.request(getString(R.string.url_tutor_firstIndustries), params, callback, pageName);
+		apiClient.request(getString(R.string.url_tutor_firstIndustries), params, callback, pageName);
 	}
 
 
@@ -62,7 +62,7 @@ public class ChooseIndustryAboutMeActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("FIRST_INDUSTRY_ID", industryId);
 
-		pageRecorder.request(getString(R.string.url_tutor_secondIndustries), params, callback, pageName);
+		apiClient.request(getString(R.string.url_tutor_secondIndustries), params, callback, pageName);
 	}
 
 	private void initViews() {

@@ -64,7 +64,7 @@ public class EarningDetailActivity extends BaseActivity {
 
 		EarningDetailCallback callback = new EarningDetailCallback(this);
 
-		pageRecorder.request(getString(R.string.url_earning_list), params, callback, pageName);
+		apiClient.request(getString(R.string.url_earning_list), params, callback, pageName);
 	}
 
 	private void bindViews() {

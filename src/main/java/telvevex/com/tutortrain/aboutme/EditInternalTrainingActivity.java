@@ -7,7 +7,7 @@ import telvevex.com.tutortrain.R;
 
 /**
  * This only shows its layout. It extends AppCompatActivity rather than BaseActivity, so the
- * pageRecorder and pageName used by the other screens are not available here.
+ * apiClient and pageName used by the other screens are not available here.
  */
 public class EditInternalTrainingActivity extends AppCompatActivity {
 

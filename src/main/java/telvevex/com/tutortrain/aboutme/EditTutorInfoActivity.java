@@ -118,7 +118,7 @@ public class EditTutorInfoActivity extends BaseActivity {
     void uploadTmpImage(String filePath) {
         imageUploading = true;
         ImageUploadCallback callback = new ImageUploadCallback(this, filePath);
-        pageRecorder.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
+        apiClient.uploadFile("/imagesrv/addTmpImg.act", filePath, callback);
     }
 
     // Fills the first city slot whose district input is still disabled
@@ -188,7 +188,7 @@ public class EditTutorInfoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("USER_ID", userInfo.USER_ID);
         EditTutorInfoCallback callback = new EditTutorInfoCallback(this);
-        pageRecorder.get(getString(R.string.url_tutor_load_info), params, callback, pageName);
+        apiClient.get(getString(R.string.url_tutor_load_info), params, callback, pageName);
     }
 
     private void bindViews() {
@@ -428,7 +428,7 @@ public class EditTutorInfoActivity extends BaseActivity {
             progressDialog.show();
         }
         EditInfoCallback submitCallback = new EditInfoCallback(this, progressDialog);
-        pageRecorder.requestJson(this.getString(R.string.url_tutor_edit), params, submitCallback, pageName);
+        apiClient.requestJson(this.getString(R.string.url_tutor_edit), params, submitCallback, pageName);
     }
 
     /**

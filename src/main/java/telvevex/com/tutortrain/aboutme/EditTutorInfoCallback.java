@@ -28,7 +28,7 @@ class EditTutorInfoCallback implements ApiClient.ResponseCallback {
         activity.tutorInfo = gson.fromJson(responseString, TutorInfoEntity.class).DATA;
         if (activity.tutorInfo != null && activity.tutorInfo.TEACHER != null) {
             // PICTURE is a path relative to baseUrl.
-            activity.pageRecorder.getImageLoader().get(activity.pageRecorder.baseUrl + activity.tutorInfo.TEACHER.PICTURE,
+            activity.apiClient.getImageLoader().get(activity.apiClient.baseUrl + activity.tutorInfo.TEACHER.PICTURE,
                     new BitmapLoadListener(this));
 
             activity.nameInput.setText(activity.tutorInfo.REALNAME);

@@ -53,7 +53,7 @@ public class MyCoursesActivity extends BaseActivity {
         params.put("USER_ID", userInfo.USER_ID);
         MyCoursesCallback callback = new MyCoursesCallback(this);
         // A POST with USER_ID only. MyCoursesCallback receives this activity.
-        pageRecorder.request(getString(R.string.url_course_list), params, callback, pageName);
+        apiClient.request(getString(R.string.url_course_list), params, callback, pageName);
     }
 
     public void back(View view) {

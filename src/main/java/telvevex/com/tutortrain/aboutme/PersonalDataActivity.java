@@ -50,7 +50,7 @@ public class PersonalDataActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("USER_ID", app.getUserInfo().USER_ID);
         PersonalDataCallback callback = new PersonalDataCallback(this, forceRefresh);
-        pageRecorder.get(getString(R.string.url_user_info), params, callback, pageName);
+        apiClient.get(getString(R.string.url_user_info), params, callback, pageName);
     }
 
     private void initApp() {

@@ -44,7 +44,7 @@ class PersonalDataCallback implements ApiClient.ResponseCallback {
                 activity.app.setUserInfo(userInfo);
             }
             // The thumbnail path is appended to baseUrl.
-            activity.pageRecorder.getImageLoader().get(activity.pageRecorder.baseUrl +
+            activity.apiClient.getImageLoader().get(activity.apiClient.baseUrl +
                     activity.personalData.AVATAR_THUMBNAIL, new AvatarLoadCallback(this));
             activity.nameView.setText(entity.DATA.NICKNAME);
             activity.companyView.setText(entity.DATA.COMPANY_NAME);

@@ -117,7 +117,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         }
 
         EditResultCallback editResultCallback = new EditResultCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_user_edit), object, editResultCallback, pageName);
+        apiClient.requestJson(getString(R.string.url_user_edit), object, editResultCallback, pageName);
     }
 
     public void changeAvatar(View view) {
@@ -158,7 +158,7 @@ public class PersonalDataEditActivity extends BaseActivity {
         // keep the layout's initial text and no thumbnail is loaded.
         PersonalDataEntity.DATAEntity dataEntity = (PersonalDataEntity.DATAEntity) getIntent().getSerializableExtra("dataEntity");
         if (dataEntity != null) {
-            pageRecorder.getImageLoader().get(pageRecorder.baseUrl + dataEntity.AVATAR_THUMBNAIL,
+            apiClient.getImageLoader().get(apiClient.baseUrl + dataEntity.AVATAR_THUMBNAIL,
                     new EditAvatarLoadCallback(this));
 
             nicknameView.setText(dataEntity.NICKNAME);
@@ -319,7 +319,7 @@ public class PersonalDataEditActivity extends BaseActivity {
 
     private void uploadAvatar(String path) {
         PersonalDataEditImageUploadCallback uploadCallback = new PersonalDataEditImageUploadCallback(this);
-        pageRecorder.uploadFile("/imagesrv/addTmpImg.act", path, uploadCallback);
+        apiClient.uploadFile("/imagesrv/addTmpImg.act", path, uploadCallback);
     }
 
     private void showScaledAvatar(String path) {

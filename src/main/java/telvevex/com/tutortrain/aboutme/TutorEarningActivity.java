@@ -38,7 +38,7 @@ public class TutorEarningActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("USER_ID", app.getUserInfo().USER_ID);
         TutorEarningCallback earningCallback = new TutorEarningCallback(this);
-        pageRecorder.request(getString(R.string.url_my_balance), paramsMap, earningCallback, pageName);
+        apiClient.request(getString(R.string.url_my_balance), paramsMap, earningCallback, pageName);
     }
 
     private void bindViews() {

@@ -8,7 +8,7 @@ import telvevex.com.tutortrain.core.ApiClient;
 import telvevex.com.tutortrain.app.MyApplication;
 
 public class BaseActivity extends AppCompatActivity{
-    public ApiClient pageRecorder;
+    public ApiClient apiClient;
 
     public String pageName = "MyTag";
 
@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity{
         this.pageName = pageName;
 
         // The application must be a MyApplication or this cast throws.
-        pageRecorder = ((MyApplication)this.getApplication()).getApiClient();
+        apiClient = ((MyApplication)this.getApplication()).getApiClient();
         super.onCreate(savedInstanceState);
     }
 
@@ -31,9 +31,9 @@ public class BaseActivity extends AppCompatActivity{
     protected void onStop() {
         super.onStop();
         //页面停止时上报页面名
-        if(pageRecorder != null){
+        if(apiClient != null){
             // Runs on every stop, so one page can be recorded many times.
-            pageRecorder.recordPage(this.pageName);
+            apiClient.recordPage(this.pageName);
         }
     }
 }

@@ -77,7 +77,7 @@ public class InvestProjectActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("THEME_ID", projectId);
         InvestProjectDetailCallback callback = new InvestProjectDetailCallback(this);
-        pageRecorder.request(getString(R.string.url_roadshow_project_info), params, callback, pageName);
+        apiClient.request(getString(R.string.url_roadshow_project_info), params, callback, pageName);
     }
 
     /**
@@ -107,7 +107,7 @@ public class InvestProjectActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("THEME_ID", projectId);
         InvestorListCallback callback = new InvestorListCallback(this);
-        pageRecorder.request(getString(R.string.url_roadshow_project_invester), params, callback, pageName);
+        apiClient.request(getString(R.string.url_roadshow_project_invester), params, callback, pageName);
     }
 
     /**
@@ -131,7 +131,7 @@ public class InvestProjectActivity extends BaseActivity {
                 e.printStackTrace();
             }
             InvestSupportCallback callback = new InvestSupportCallback(this);
-            pageRecorder.requestJson(getString(R.string.url_roadshow_project_support), params, callback, pageName);
+            apiClient.requestJson(getString(R.string.url_roadshow_project_support), params, callback, pageName);
         }
     }
 
@@ -152,7 +152,7 @@ public class InvestProjectActivity extends BaseActivity {
                 e.printStackTrace();
             }
             InvestRefreshCallback callback = new InvestRefreshCallback(this);
-            pageRecorder.requestJson(getString(R.string.url_roadshow_project_invest), params, callback, pageName);
+            apiClient.requestJson(getString(R.string.url_roadshow_project_invest), params, callback, pageName);
         }
     }
 

@@ -37,7 +37,7 @@ class InvestProjectDetailCallback implements ApiClient.ResponseCallback {
         activity.advantage.setText(data.TEAM_ADV);
         // The avatar URL is baseUrl with AVA_THUMB appended directly, with no separator
         // added.
-        activity.pageRecorder.getImageLoader().get(activity.pageRecorder.baseUrl + data.AVA_THUMB,
+        activity.apiClient.getImageLoader().get(activity.apiClient.baseUrl + data.AVA_THUMB,
                 new AvatarImageCallback(this));
     }
 

@@ -35,7 +35,7 @@ class InvestorListCallback implements ApiClient.ResponseCallback {
             RoundImageViewShader avatar = (RoundImageViewShader) item.findViewById(R.id.avatar);
             // Each row gets its own avatar callback bound to that row's image view. Late responses
             // therefore land in the right row.
-            activity.pageRecorder.getImageLoader().get(activity.pageRecorder.baseUrl + data.AVATAR_THUMBNAIL,
+            activity.apiClient.getImageLoader().get(activity.apiClient.baseUrl + data.AVATAR_THUMBNAIL,
                     new InvestorAvatarCallback(this, avatar));
             ((TextView) item.findViewById(R.id.name)).setText(data.NICKNAME);
             ((TextView) item.findViewById(R.id.job)).setText(data.INSERT_TIME);

@@ -187,7 +187,7 @@ public class ReleaseProjectActivity extends BaseActivity {
         // is still up.
         loadingDialog.show();
         ReleaseProjectCallback callback = new ReleaseProjectCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_roadshow_project_release), params, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_roadshow_project_release), params, callback, pageName);
     }
 
     @Override

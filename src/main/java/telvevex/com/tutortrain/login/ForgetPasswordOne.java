@@ -48,7 +48,7 @@ public class ForgetPasswordOne extends BaseActivity {
 
 		ForgetPasswordCheckCallback callback = new ForgetPasswordCheckCallback(
 				this, phone, password);
-		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
+		apiClient.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
 

@@ -42,7 +42,7 @@ public class ForgetPasswordTwo extends BaseActivity {
 		}
 
 		ResetPasswordCallback callback = new ResetPasswordCallback(this);
-		pageRecorder.requestJson("/a/entry/forget.act", postData, callback, pageName);
+		apiClient.requestJson("/a/entry/forget.act", postData, callback, pageName);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ForgetPasswordTwo extends BaseActivity {
 		}
 		Log.i("---------", json.toString());
 		SendCodeCallback callback = new SendCodeCallback(this);
-		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
+		apiClient.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	@Override

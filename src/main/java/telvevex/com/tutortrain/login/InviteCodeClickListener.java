@@ -37,7 +37,7 @@ class InviteCodeClickListener implements View.OnClickListener {
             // The checked code travels with the callback, so step two receives exactly the value
             // that was sent.
             InviteCodeCheckCallback callback = new InviteCodeCheckCallback(this, code);
-            activity.pageRecorder.requestJson("/a/usr/chkinvcde.act", json, callback,
+            activity.apiClient.requestJson("/a/usr/chkinvcde.act", json, callback,
                     activity.pageName);
         }
     }

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
 		}
 
 		LoginCallback callback = new LoginCallback(this, username);
-		pageRecorder.requestJson(getString(R.string.url_login), json, callback, pageName);
+		apiClient.requestJson(getString(R.string.url_login), json, callback, pageName);
 	}
 
 	public void back(View v) {

@@ -57,7 +57,7 @@ public class RegisterActivityThree extends BaseActivity {
 		}
 		RegisterSmsCallback callback = new RegisterSmsCallback(this);
 
-		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
+		apiClient.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	void setRegisterEnabled(boolean enabled) {

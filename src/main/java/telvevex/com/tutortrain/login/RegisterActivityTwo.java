@@ -57,7 +57,7 @@ public class RegisterActivityTwo extends BaseActivity {
 		Log.i("-------------", pageName);
 		SmsSendCallback callback = new SmsSendCallback(this, phoneNumber,
 				password);
-		pageRecorder.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
+		apiClient.requestJson(getString(R.string.url_sendSMS), json, callback, pageName);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class RegisterActivityTwo extends BaseActivity {
 
 		RegisterUsernameCheckCallback callback = new RegisterUsernameCheckCallback(this, sendCodeAfterCheck,
 				phoneNumber, password);
-		pageRecorder.requestJson(getString(R.string.url_check_username), json, callback,
+		apiClient.requestJson(getString(R.string.url_check_username), json, callback,
 				pageName);
 	}
 

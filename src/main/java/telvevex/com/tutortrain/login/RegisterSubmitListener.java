@@ -52,7 +52,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 
 		RegisterSubmitCallback callback = new RegisterSubmitCallback(this);
 
-		activity.pageRecorder.requestJson(
+		activity.apiClient.requestJson(
 				activity.getString(R.string.url_register), postData, callback,
 				activity.pageName);
 	}

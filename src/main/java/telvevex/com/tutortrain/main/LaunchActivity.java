@@ -44,7 +44,7 @@ public class LaunchActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("USER_ID", userInfo.USER_ID);
 		ApiClient.ResponseCallback callback = new UserInfoCallback(this);
-		pageRecorder.request(getString(R.string.url_user_info), params, callback,
+		apiClient.request(getString(R.string.url_user_info), params, callback,
 				pageName);
 	}
 

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
 
 	private void checkVersion(String versionName) {
 		ApiClient.ResponseCallback callback = new UpdateCheckCallback(this, versionName);
-		pageRecorder.get(getString(R.string.url_version), null,
+		apiClient.get(getString(R.string.url_version), null,
 				callback, pageName);
 	}
 

@@ -19,7 +19,7 @@ public class ChooseCityActivity extends BaseActivity {
 	private void loadCityInfo() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		ChooseCityCallback callback = new ChooseCityCallback(this);
-		pageRecorder.request(getString(R.string.url_tutor_cityInfo), map, callback, pageName);
+		apiClient.request(getString(R.string.url_tutor_cityInfo), map, callback, pageName);
 	}
 
 	public void back(View view) {

@@ -95,7 +95,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         OrderCallback callback = new OrderCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_course_apply), obj, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_course_apply), obj, callback, pageName);
     }
 
     /**
@@ -112,7 +112,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         LinkCallback callback = new LinkCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_course_alipay), obj, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_course_alipay), obj, callback, pageName);
     }
 
     public void back(View v){

@@ -81,7 +81,7 @@ public class InviteTutorActivity extends BaseActivity {
         }
 
         InviteTutorCallback callback = new InviteTutorCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_tutor_apply), obj, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_tutor_apply), obj, callback, pageName);
     }
 
 

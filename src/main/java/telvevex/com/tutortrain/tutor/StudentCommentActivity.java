@@ -38,7 +38,7 @@ public class StudentCommentActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("USER_ID", userId);
         StudentCommentCallback callback = new StudentCommentCallback(this);
-        pageRecorder.request(getString(R.string.url_tutor_comment), param, callback, pageName);
+        apiClient.request(getString(R.string.url_tutor_comment), param, callback, pageName);
     }
 
 

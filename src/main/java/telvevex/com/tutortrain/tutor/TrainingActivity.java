@@ -282,7 +282,7 @@ public class TrainingActivity extends BaseActivity
                 e.printStackTrace();
             }
             TrainingCallback callback = new TrainingCallback(this);
-            pageRecorder.requestJson(getString(R.string.url_tutor_apply), params, callback, pageName);
+            apiClient.requestJson(getString(R.string.url_tutor_apply), params, callback, pageName);
         }
     }
 }

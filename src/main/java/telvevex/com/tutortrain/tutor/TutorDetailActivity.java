@@ -40,7 +40,7 @@ public class TutorDetailActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         params.put("USER_ID", entity.getUserID());
         TutorDetailCallback callback = new TutorDetailCallback(this, entity, screenWidth);
-        pageRecorder.request(getString(R.string.url_tutor_info), params, callback, pageName);
+        apiClient.request(getString(R.string.url_tutor_info), params, callback, pageName);
     }
 
     private void bindViews()

@@ -201,7 +201,7 @@ public class TutorFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The host activity must be MainActivity, whose ApiClient this fragment shares.
-        requestHelper = ((MainActivity) getActivity()).pageRecorder;
+        requestHelper = ((MainActivity) getActivity()).apiClient;
         View rootView = inflater.inflate(R.layout.fragment_tutor, container, false);
         ImageView backImage = (ImageView) rootView.findViewById(R.id.back);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);

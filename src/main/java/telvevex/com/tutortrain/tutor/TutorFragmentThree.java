@@ -109,7 +109,7 @@ public class TutorFragmentThree extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The host activity must be MainActivity, whose ApiClient this fragment shares.
-        requestHelper = ((MainActivity) getActivity()).pageRecorder;
+        requestHelper = ((MainActivity) getActivity()).apiClient;
         View rootView = inflater.inflate(R.layout.fragment_tutor_three, container, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);

@@ -103,7 +103,7 @@ public class TutorFragmentTwo extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The host activity must be MainActivity, whose ApiClient this fragment shares.
-        requestHelper = ((MainActivity) getActivity()).pageRecorder;
+        requestHelper = ((MainActivity) getActivity()).apiClient;
         View rootView = inflater.inflate(R.layout.fragment_tutor_two, container, false);
         cityText = (TextView) rootView.findViewById(R.id.city);
         rootView.findViewById(R.id.layout_normal).setOnClickListener(new FragmentTwoSearchClickListener(this));

@@ -89,7 +89,7 @@ public class TutorIndustryActivity extends BaseActivity {
         IndustryLoadCallback callback = new IndustryLoadCallback(this);
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("FIRST_INDUSTRY_ID", firstIndustryId);
-        pageRecorder.request(getString(R.string.url_tutor_secondIndustries), paramMap, callback, pageName);
+        apiClient.request(getString(R.string.url_tutor_secondIndustries), paramMap, callback, pageName);
     }
 
     private void findViews() {

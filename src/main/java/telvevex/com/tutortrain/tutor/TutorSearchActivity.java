@@ -70,7 +70,7 @@ public class TutorSearchActivity extends BaseActivity {
         if (keyword != null && !keyword.isEmpty()) {
             paramMap.put("BLUR_CONDITION", keyword);
         }
-        pageRecorder.request(getString(R.string.url_tutor_list), paramMap, callback, pageName);
+        apiClient.request(getString(R.string.url_tutor_list), paramMap, callback, pageName);
     }
 
     public void back(View view) {

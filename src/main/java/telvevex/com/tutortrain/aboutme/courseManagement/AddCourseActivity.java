@@ -112,7 +112,7 @@ public class AddCourseActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            pageRecorder.requestJson(getString(R.string.url_course_add), params, new AddCourseResponseCallback(this), pageName);
+            apiClient.requestJson(getString(R.string.url_course_add), params, new AddCourseResponseCallback(this), pageName);
         }
     }
 

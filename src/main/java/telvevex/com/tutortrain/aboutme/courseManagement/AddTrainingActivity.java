@@ -54,7 +54,7 @@ public class AddTrainingActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        pageRecorder.requestJson(getString(R.string.url_training_add), params, new AddTrainingResponseCallback(this), pageName);
+        apiClient.requestJson(getString(R.string.url_training_add), params, new AddTrainingResponseCallback(this), pageName);
     }
 
 

@@ -23,7 +23,7 @@ public class CourseManagementActivity extends BaseActivity {
     private void loadCourses() {
         Map<String,String> params=new HashMap<>();
         params.put("USER_ID",app.getUserInfo().USER_ID);
-        pageRecorder.request(getString(R.string.url_course_manage), params, new CourseListResponseCallback(this), pageName);
+        apiClient.request(getString(R.string.url_course_manage), params, new CourseListResponseCallback(this), pageName);
     }
 
 

@@ -159,7 +159,7 @@ public class EditCourseActivity extends BaseActivity {
         map.put("COURSE_ID", course.COURSE_ID);
         EditCourseEnableResponseCallback callback =
             new EditCourseEnableResponseCallback(this);
-        pageRecorder.request(getString(R.string.url_course_on),
+        apiClient.request(getString(R.string.url_course_on),
                 map, callback, pageName);
     }
 
@@ -168,7 +168,7 @@ public class EditCourseActivity extends BaseActivity {
         map.put("USER_ID", app.getUserInfo().USER_ID);
         map.put("COURSE_ID", course.COURSE_ID);
         StopCourseCallback callback = new StopCourseCallback(this);
-        pageRecorder.request(getString(R.string.url_course_off),
+        apiClient.request(getString(R.string.url_course_off),
                 map, callback, pageName);
     }
 
@@ -177,7 +177,7 @@ public class EditCourseActivity extends BaseActivity {
         map.put("USER_ID", app.getUserInfo().USER_ID);
         map.put("COURSE_ID", course.COURSE_ID);
         DeleteCourseCallback callback = new DeleteCourseCallback(this);
-        pageRecorder.request(getString(R.string.url_course_delete),
+        apiClient.request(getString(R.string.url_course_delete),
                 map, callback, pageName);
     }
 
@@ -255,7 +255,7 @@ public class EditCourseActivity extends BaseActivity {
             e.printStackTrace();
         }
         EditCourseSuccessCallback callback = new EditCourseSuccessCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_course_edit), params, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_course_edit), params, callback, pageName);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class EditInvitationActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         PauseInvitationCallback callback = new PauseInvitationCallback(this);
-        pageRecorder.request(getString(R.string.url_invitation_off),
+        apiClient.request(getString(R.string.url_invitation_off),
                 params, callback, pageName);
     }
 
@@ -76,7 +76,7 @@ public class EditInvitationActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         StartInvitationCallback callback = new StartInvitationCallback(this);
-        pageRecorder.request(getString(R.string.url_invitation_on),
+        apiClient.request(getString(R.string.url_invitation_on),
                 params, callback, pageName);
     }
 
@@ -101,7 +101,7 @@ public class EditInvitationActivity extends BaseActivity {
             params.put("TRAINING_INTRODUCTION", intro);
             params.put("TRAINING_PRICE", price);
             SaveInvitationCallback callback = new SaveInvitationCallback(this);
-            pageRecorder.request(getString(R.string.url_invitation_edit),
+            apiClient.request(getString(R.string.url_invitation_edit),
                     params, callback, pageName);
         }
     }

@@ -80,7 +80,7 @@ public class EditTrainingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         DeleteTrainingCallback callback = new DeleteTrainingCallback(this);
-        pageRecorder.request(getString(R.string.url_training_delete),
+        apiClient.request(getString(R.string.url_training_delete),
                 params, callback, pageName);
     }
 
@@ -88,7 +88,7 @@ public class EditTrainingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         PauseTrainingCallback callback = new PauseTrainingCallback(this);
-        pageRecorder.request(getString(R.string.url_training_off),
+        apiClient.request(getString(R.string.url_training_off),
                 params, callback, pageName);
     }
 
@@ -96,7 +96,7 @@ public class EditTrainingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("SELF_USER_ID", app.getUserInfo().USER_ID);
         StartTrainingCallback callback = new StartTrainingCallback(this);
-        pageRecorder.request(getString(R.string.url_training_on),
+        apiClient.request(getString(R.string.url_training_on),
                 params, callback, pageName);
     }
 
@@ -124,7 +124,7 @@ public class EditTrainingActivity extends BaseActivity {
             String url = training.DEL.equals("1")
                     ? getString(R.string.url_training_add)
                     : getString(R.string.url_training_edit);
-            pageRecorder.request(url, params, callback, pageName);
+            apiClient.request(url, params, callback, pageName);
         }
     }
 

@@ -28,6 +28,6 @@ class CancelMeetClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         String url = activity.getString(R.string.url_student_meet_doing_cancel);
-        activity.pageRecorder.requestJson(url, param, new CancelMeetCallback(this), "ApplyingForRecyclerAdapter");
+        activity.apiClient.requestJson(url, param, new CancelMeetCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

@@ -30,7 +30,7 @@ class CancelOrderClickListener implements View.OnClickListener {
         }
 
         // The same tag literal is used by the other cancel and refund listeners in this package.
-        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.apiClient.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, new CancelOrderCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

@@ -69,7 +69,7 @@ public class EvaluationOfTutorActivity extends BaseActivity {
                 e.printStackTrace();
             }
             EvaluationCallback callback = new EvaluationCallback(this);
-            pageRecorder.requestJson(getString(R.string.url_student_meet_evaluation), params, callback, pageName);
+            apiClient.requestJson(getString(R.string.url_student_meet_evaluation), params, callback, pageName);
         }
     }
 

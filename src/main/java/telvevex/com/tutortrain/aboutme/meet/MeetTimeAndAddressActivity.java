@@ -43,7 +43,7 @@ public class MeetTimeAndAddressActivity extends BaseActivity {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("ORDER_ID", orderId);
         MeetTimeAddressLoadCallback callback = new MeetTimeAddressLoadCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), queryMap, callback, pageName);
+        apiClient.request(getString(R.string.url_applying_info), queryMap, callback, pageName);
     }
 
     public void back(View view) {

@@ -28,7 +28,7 @@ public class ProblemAndIntroActivity extends BaseActivity {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put("ORDER_ID", orderId);
         ProblemIntroLoadCallback callback = new ProblemIntroLoadCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), queryMap, callback, pageName);
+        apiClient.request(getString(R.string.url_applying_info), queryMap, callback, pageName);
     }
 
     public void back(View view) {

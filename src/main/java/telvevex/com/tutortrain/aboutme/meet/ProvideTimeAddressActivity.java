@@ -218,7 +218,7 @@ public class ProvideTimeAddressActivity extends BaseActivity {
         }
 
         ProvideTimeAddressCallback callback = new ProvideTimeAddressCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ public class StudentCancelActivity extends BaseActivity {
         priceView.setText(String.format("%s元/次", order.ACTUAL_UNIT_PRICE));
         orderNoView.setText(String.format("订单编号:%s", order.ORDER_ID));
         // The avatar URL is the loader's base URL followed by the teacher's thumbnail path.
-        pageRecorder.getImageLoader().get(pageRecorder.baseUrl + order.TEACHER_AVATAR_THUMBNAIL,
+        apiClient.getImageLoader().get(apiClient.baseUrl + order.TEACHER_AVATAR_THUMBNAIL,
                 new StudentCancelAvatarListener(this));
     }
 

@@ -83,7 +83,7 @@ public class StudentMeetFiveActivity extends BaseActivity{
 		launchDateView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE
 				).format(Double.valueOf(Double.valueOf(orderItem.ORDER_TIMESTAMP) * 1000)));
 		
-		pageRecorder.getImageLoader().get(pageRecorder.baseUrl+avatarUrl ,new StudentMeetFiveAvatarListener(this));
+		apiClient.getImageLoader().get(apiClient.baseUrl+avatarUrl ,new StudentMeetFiveAvatarListener(this));
 	}
 	
 	

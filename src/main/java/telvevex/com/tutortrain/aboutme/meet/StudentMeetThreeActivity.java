@@ -111,8 +111,8 @@ public class StudentMeetThreeActivity extends BaseActivity {
         cancelView.setOnClickListener(new CancelMeetClickListener(this));
 
         // 头像url
-        pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl + orderItem.TEACHER_AVATAR_THUMBNAIL,
+        apiClient.getImageLoader().get(
+                apiClient.baseUrl + orderItem.TEACHER_AVATAR_THUMBNAIL,
                 new StudentMeetThreeAvatarListener(this));
         // Nothing in this class assigns applyInfo. choiceAddress, choiceTime and submitConfirm
         // read it, so they need the apply-info data to be in place before the user taps.
@@ -123,7 +123,7 @@ public class StudentMeetThreeActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("ORDER_ID", orderItem.ORDER_ID);
         MeetInfoCallback callback = new MeetInfoCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), paramsMap,
+        apiClient.request(getString(R.string.url_applying_info), paramsMap,
                 callback, pageName);
     }
 
@@ -140,7 +140,7 @@ public class StudentMeetThreeActivity extends BaseActivity {
             e.printStackTrace();
         }
         PayLinkCallback callback = new PayLinkCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_pay_alipay), params, callback,pageName);
+        apiClient.requestJson(getString(R.string.url_pay_alipay), params, callback,pageName);
     }
 
     
@@ -166,7 +166,7 @@ public class StudentMeetThreeActivity extends BaseActivity {
             e.printStackTrace();
         }
         MeetRequestCallback callback = new MeetRequestCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_student_confirm), params,callback, pageName);
+        apiClient.requestJson(getString(R.string.url_student_confirm), params,callback, pageName);
     }
     /**
      * The payment step runs on a new background thread, not on the UI thread. result is passed

@@ -78,8 +78,8 @@ public class StudentMeetTwoActivity extends BaseActivity {
 		// The listener is built with this activity, so cancelling can act on this screen.
 		cancelView.setOnClickListener(new CancelMeetTwoClickListener(this));
 		// 头像url
-		pageRecorder.getImageLoader().get(
-				pageRecorder.baseUrl+orderItem.TEACHER_AVATAR_THUMBNAIL,
+		apiClient.getImageLoader().get(
+				apiClient.baseUrl+orderItem.TEACHER_AVATAR_THUMBNAIL,
 				new StudentMeetTwoAvatarListener(this));
 	}
 

@@ -105,8 +105,8 @@ public class StudentTrainingThreeActivity extends BaseActivity {
         cancelView.setOnClickListener(new CancelOrderClickListener (this));
 
         // 头像url
-       pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl+ orderItem.TEACHER_AVATAR_THUMBNAIL,
+       apiClient.getImageLoader().get(
+                apiClient.baseUrl+ orderItem.TEACHER_AVATAR_THUMBNAIL,
                 new AvatarImageListener(this));
         // Nothing in this class assigns applyInfo. submitConfirm and the choice handlers read it,
         // so they need the apply-info data to be in place first.
@@ -117,7 +117,7 @@ public class StudentTrainingThreeActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("ORDER_ID", orderItem.ORDER_ID);
        ApplyInfoCallback callback = new ApplyInfoCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), paramsMap,callback, pageName);
+        apiClient.request(getString(R.string.url_applying_info), paramsMap,callback, pageName);
     }
 
     /**
@@ -133,7 +133,7 @@ public class StudentTrainingThreeActivity extends BaseActivity {
             e.printStackTrace();
         }
         PayInfoCallback callback = new PayInfoCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_pay_alipay), params, callback,pageName);
+        apiClient.requestJson(getString(R.string.url_pay_alipay), params, callback,pageName);
     }
 
     
@@ -160,7 +160,7 @@ public class StudentTrainingThreeActivity extends BaseActivity {
         }
         Log.e("-----params",params.toString());
         PaySubmitCallback callback = new PaySubmitCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_student_confirm), params,callback, pageName);
+        apiClient.requestJson(getString(R.string.url_student_confirm), params,callback, pageName);
     }
     /**
      * The payment step runs on a new background thread, not on the UI thread. result is passed

@@ -29,7 +29,7 @@ public class TrainingTimeAndAddressActivity extends BaseActivity {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("ORDER_ID", orderID);
         TrainingInfoCallback callback = new TrainingInfoCallback(this);
-		pageRecorder.request(getString(R.string.url_applying_info),paramsMap , callback ,pageName);
+		apiClient.request(getString(R.string.url_applying_info),paramsMap , callback ,pageName);
 	}
 	
 	// 返回

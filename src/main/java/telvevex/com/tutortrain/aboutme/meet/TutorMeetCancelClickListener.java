@@ -30,7 +30,7 @@ class TutorMeetCancelClickListener implements View.OnClickListener {
         }
 
         // Posts to the same cancel URL with the same tag as CancelOrderCallback's listener.
-        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.apiClient.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, new TutorMeetCancelCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

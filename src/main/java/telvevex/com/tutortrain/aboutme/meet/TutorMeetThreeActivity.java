@@ -70,8 +70,8 @@ public class TutorMeetThreeActivity extends BaseActivity {
         //取消按钮
         cancelText.setOnClickListener(new TutorMeetCancelClickListener(this));
         //设置图片请求
-        pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
+        apiClient.getImageLoader().get(
+                apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
                 new TutorMeetAvatarListener(this)
         );
     }

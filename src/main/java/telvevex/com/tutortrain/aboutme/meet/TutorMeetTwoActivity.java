@@ -37,7 +37,7 @@ public class TutorMeetTwoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ORDER_ID", item.ORDER_ID);
         TutorMeetTwoInfoCallback callback = new TutorMeetTwoInfoCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), params, callback, pageName);
+        apiClient.request(getString(R.string.url_applying_info), params, callback, pageName);
     }
 
 
@@ -57,8 +57,8 @@ public class TutorMeetTwoActivity extends BaseActivity {
         // app is passed to the listener directly instead of being kept in a field.
         cancelText.setOnClickListener(new TutorMeetTwoCancelClickListener(this, app));
         //设置图片请求
-        pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
+        apiClient.getImageLoader().get(
+                apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
                 new TutorMeetTwoAvatarListener(this)
         );
     }

@@ -37,7 +37,7 @@ class TutorMeetTwoCancelClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.apiClient.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, new TutorMeetTwoCancelCallback(this), activity.pageName);
     }
 }

@@ -102,8 +102,8 @@ public class TutorStudentMeetFourActivity extends BaseActivity {
         app = (MyApplication) getApplication();
         cancelText.setOnClickListener(new TutorStudentMeetRefundClickListener(this));
         //设置图片请求
-        pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl + url,
+        apiClient.getImageLoader().get(
+                apiClient.baseUrl + url,
                 new TutorStudentMeetAvatarListener(this)
         );
     }
@@ -193,6 +193,6 @@ public class TutorStudentMeetFourActivity extends BaseActivity {
             e.printStackTrace();
         }
         TutorStudentMeetFinishCallback callback = new TutorStudentMeetFinishCallback(this);
-        pageRecorder.requestJson(getString(R.string.url_tutor_meet_met_confirm), params, callback, pageName);
+        apiClient.requestJson(getString(R.string.url_tutor_meet_met_confirm), params, callback, pageName);
     }
 }

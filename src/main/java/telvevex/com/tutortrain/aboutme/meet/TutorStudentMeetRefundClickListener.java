@@ -29,7 +29,7 @@ class TutorStudentMeetRefundClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        activity.pageRecorder.requestJson(activity.getString(R.string.url_meet_refund),
+        activity.apiClient.requestJson(activity.getString(R.string.url_meet_refund),
                 data, new TutorStudentMeetRefundCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

@@ -36,7 +36,7 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ORDER_ID", item.ORDER_ID);
         TutorStudentMeetSixReviewCallback callback = new TutorStudentMeetSixReviewCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), params, callback, pageName);
+        apiClient.request(getString(R.string.url_applying_info), params, callback, pageName);
     }
 
     private void bindViews() {
@@ -83,8 +83,8 @@ public class TutorStudentMeetSixActivity extends BaseActivity {
         orderNoText.setText(String.format("订单编号:%s", item.ORDER_ID));
         dateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).format(
                 Double.valueOf(Double.valueOf(item.ORDER_TIMESTAMP) * 1000)));
-        pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl + url,
+        apiClient.getImageLoader().get(
+                apiClient.baseUrl + url,
                 new TutorStudentMeetSixAvatarListener(this)
         );
     }

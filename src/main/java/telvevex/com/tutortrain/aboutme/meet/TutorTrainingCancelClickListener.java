@@ -30,7 +30,7 @@ class TutorTrainingCancelClickListener implements View.OnClickListener {
         }
 
         // Uses the same cancel URL and tag literal as the other cancel listeners in this package.
-        activity.pageRecorder.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
+        activity.apiClient.requestJson(activity.getString(R.string.url_student_meet_doing_cancel),
                 data, new TutorTrainingCancelCallback(this), "ApplyingForRecyclerAdapter");
     }
 }

@@ -75,8 +75,8 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         //设置取消按钮监听器
         cancelText.setOnClickListener(new TutorTrainingCancelClickListener(this));
         //设置图片请求
-        pageRecorder.getImageLoader().get(
-                pageRecorder.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
+        apiClient.getImageLoader().get(
+                apiClient.baseUrl + item.APPLICANT_AVATAR_THUMBNAIL,
                 new TutorTrainingAvatarListener(this)
         );
         //请求申请内训的用户信息
@@ -105,7 +105,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ORDER_ID", item.ORDER_ID);
         TrainingApplyInfoCallback callback = new TrainingApplyInfoCallback(this);
-        pageRecorder.request(getString(R.string.url_applying_info), params, callback, pageName);
+        apiClient.request(getString(R.string.url_applying_info), params, callback, pageName);
     }
 
     private String selectedTime = null;
@@ -156,7 +156,7 @@ public class TutorTrainingTwoActivity extends BaseActivity {
             }
             //设置回调函数
             TutorTrainingAcceptCallback callback = new TutorTrainingAcceptCallback(this);
-            pageRecorder.requestJson(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
+            apiClient.requestJson(getString(R.string.url_tutor_meet_applying_confirm), params, callback, pageName);
         }
     }
 
