@@ -176,7 +176,7 @@ public class StudentMeetThreeActivity extends BaseActivity {
         /**
          * 支付的工作线程
          */
-        PayRunnable2 runnable = new PayRunnable2(this,result);
+        MeetingPayRunnable runnable = new MeetingPayRunnable(this,result);
         new Thread(runnable).start();
     }
     //返回

@@ -8,11 +8,11 @@ import com.alipay.sdk.app.PayTask;
  * PayTask.pay blocks, so this runs off the main thread and hands the result back through the
  * activity's handler.
  */
-class PayRunnable2 implements Runnable {
+class MeetingPayRunnable implements Runnable {
     final StudentMeetThreeActivity activity;
     final String payInfo;
 
-    PayRunnable2(StudentMeetThreeActivity activity, String payInfo) {
+    MeetingPayRunnable(StudentMeetThreeActivity activity, String payInfo) {
         this.activity = activity;
         this.payInfo = payInfo;
     }
