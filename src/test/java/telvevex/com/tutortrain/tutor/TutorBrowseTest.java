@@ -10,7 +10,6 @@ import static telvevex.com.tutortrain.AppTestSupport.text;
 import static telvevex.com.tutortrain.AppTestSupport.texts;
 import static telvevex.com.tutortrain.AppTestSupport.toast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
